@@ -1,0 +1,279 @@
+package app.calendar.month
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.TimePicker
+
+import androidx.appcompat.app.b_2
+import androidx.fragment.app.c_2
+
+import app.analytics.AnalyticsLogger
+import app.databinding.ReminderBinding
+
+import com.lanmevo.remindernote.Entity.Notes
+import com.lanmevo.remindernote.model.ReminderModel
+import com.lorsalix.gujaratipanchanga.R
+
+import java.util.Calendar
+
+/**
+ * The object returned by a0() must implement DialogListener, or the save click throws
+ * ClassCastException.
+ */
+class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
+    private var binding: ReminderBinding?=null
+    private var calendar :Calendar? =null
+    private var reminder:ReminderModel?=null
+    private var repeatIndex:Int=0
+
+    class DelayedHandler(looper: Looper) : Handler(looper)
+
+    override fun G0(bundle: Bundle?) {
+        super.G0(bundle)
+        p2()?.window?.attributes?.windowAnimations = R.style.DialogAnimation
+    }
+    private fun getMonthName(calander:Calendar?):String{
+    // Indexes the month array by the zero-based month, so the array needs twelve entries. A null
+    // calendar throws here.
+    return h0().getStringArray(R.array.month)[calander!!.get(Calendar.MONTH)]
+    }
+
+    private fun getTimeText(c: Calendar?): String {
+    return "${c?.get(Calendar.HOUR_OF_DAY)}:${c?.get(Calendar.MINUTE)}"
+    }
+
+    override fun M0(bundle: Bundle?) {
+        super.M0(bundle)
+        Log.d("Hey","onCreate")
+        // Without arguments the dialog is not full screen; a missing "fullScreen" key also reads
+        // as false.
+        val fullScreen= if (K() != null) K()?.getBoolean("fullScreen") ?:       throw IllegalArgumentException("Required value was null.") else false
+        // style 0 = normal dialog style
+        if (fullScreen) x2(0, android.R.style.ThemeOverlay_Material)
+    }
+
+    // Hides the keyboard, then dismisses the dialog after a short delay.
+    fun hideKeyboardDelayed(context: Context?, view: View) {
+        view.post(Runnable {
+            // A null context makes this cast throw, because null cannot be cast to the non-null
+            // InputMethodManager.
+            val inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+        })
+        // The dismiss runs 130 ms later, so the keyboard hide queued on the view runs before the
+        // dialog goes away.
+        DelayedHandler(Looper.getMainLooper()).postDelayed(Runnable { n2() }, 130L)
+    }
+    interface DialogListener {
+        fun onSave(notes: Notes)
+    }
+
+    override fun Q0(inflater: LayoutInflater, parent: ViewGroup?, bundle: Bundle?): View {
+
+        p2()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        binding= ReminderBinding.inflate(inflater,parent,false)
+        // The arguments must carry a "reminder" entry; if it is missing, this non-null cast
+        // throws.
+        reminder= K()?.getSerializable("reminder")as ReminderModel
+
+        calendar= Calendar.getInstance()
+        // The order matters: the reminder's date is applied first, then an existing note's
+        // reminderTime replaces the whole instant.
+        calendar?.time = reminder?.date
+        reminder?.notes?.let {
+            calendar?.timeInMillis = it.reminderTime
+            binding?.title?.setText(it.title)
+            repeatIndex=it.repeat
+        }
+        // This appends to the label's layout text instead of replacing it.
+        binding?.selectedDateText?.let { t ->
+            t.text="${t.text} ${calendar?.get(Calendar.DAY_OF_MONTH)} ${getMonthName(calendar)} ${calendar?.get(Calendar.YEAR)}"
+        }
+        updateDateText()
+        setupViews()
+
+        binding?.cancelButton?.setOnClickListener {
+
+            AnalyticsLogger.getInstance(M()).logEvent("reminder","reminder cancel")
+            hideKeyboardDelayed(M(),binding!!.title)
+
+        }
+        binding?.saveButton?.setOnClickListener {
+            AnalyticsLogger.getInstance(M()).logEvent("reminder","reminder Save")
+
+            val tempCal = calendar ?: Calendar.getInstance()
+            val year = tempCal.get(Calendar.YEAR)
+            // Calendar.MONTH is zero-based, so March reads as 2 and is stored as 3.
+            val month = tempCal.get(Calendar.MONTH) + 1
+            val day=tempCal.get(Calendar.DAY_OF_MONTH)
+            Log.e("REPOSITORY occurance ", "DAY"+day+" "+repeatIndex)
+            val millis=tempCal.timeInMillis
+            // If the reminder has no date, the current time is used.
+            val date=reminder?.date?.time?:Calendar.getInstance().timeInMillis
+            val title=binding?.title?.text.toString()
+            val descriptional=binding?.description?.text.toString()
+            // Editing an existing note carries over its id; a new note is built without one.
+            val notes= reminder?.notes?.let {
+                Notes(
+                  title,
+                  descriptional,
+                  date ,
+                  millis, repeatIndex ,
+                    month,year, day ,
+                    it.id
+                )
+            } ?: Notes(
+              title,
+              descriptional,
+              date ,
+              millis, repeatIndex ,
+                month,year, day
+            )
+            (a0() as DialogListener).onSave(notes)
+            hideKeyboardDelayed(M(),binding!!.title)
+        }
+        return binding!!.root
+    }
+
+    private fun setupViews() {
+        //Spinner setup
+        binding!!.planetsSpinner.let { spinner ->
+            val ctx = M()
+            if (ctx != null) {
+                ArrayAdapter.createFromResource(
+                    ctx,
+                    R.array.repeat,
+                    android.R.layout.simple_spinner_item
+                ).apply {
+                    setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                    spinner.adapter = this
+                    // The selection is set after the adapter is attached. repeatIndex must be a
+                    // valid position in R.array.repeat.
+                    spinner.setSelection(repeatIndex)
+                }
+            }
+        }
+        //text views setup
+        binding!!.pickDateTime.setOnClickListener {
+            // Both pickers open together. The date picker is shown last, so it sits on top and is
+            // answered first.
+            calendar?.let {
+                showTimePicker()
+                showDatePicker(it)
+            }
+        }
+        binding!!.repeatLayout.setOnClickListener {
+            binding!!.planetsSpinner.performClick()
+        }
+
+        binding!!.planetsSpinner.onItemSelectedListener=object: AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(
+                parent: AdapterView<*>?,
+                view: View?,
+                position: Int,
+                id: Long
+            ) {
+                repeatIndex=position
+            }
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+            }
+        }
+    }
+
+    private fun showTimePicker() {
+        // The time picker always starts at 06:30 in 24-hour mode, whatever time is already chosen.
+        TimePickerDialog(M(),this,6,30,true).apply {
+            setTitle("Select Time")
+            show()
+        }
+    }
+    private fun showDatePicker(currentCal: Calendar) {
+        val year=currentCal.get(Calendar.YEAR)
+        val month=currentCal.get(Calendar.MONTH)
+        val day=currentCal.get(Calendar.DAY_OF_MONTH)
+
+        DatePickerDialog(L1(),DatePickerDialog.OnDateSetListener{_,y,m,d->
+            calendar?.set(Calendar.YEAR,y)
+            calendar?.set(Calendar.MONTH,m)
+            calendar?.set(Calendar.DAY_OF_MONTH,d)
+            // currentCal is the same instance as calendar here. Choosing a date resets the time to
+            // 06:30, matching the time picker's preset until onTimeSet overwrites it.
+            currentCal.set(Calendar.HOUR_OF_DAY,6)
+            currentCal.set(Calendar.MINUTE, 30)
+            updateDateText()
+        },year,month,day).apply {
+            setTitle("Select Date To Remind")
+            show()
+        }
+    }
+    private fun updateDateText() {
+        val day=calendar?.get(Calendar.DAY_OF_MONTH)
+        val month= getMonthName(calendar)
+        val year=calendar?.get(Calendar.YEAR)
+        val time=getTimeText(calendar)
+        binding!!.dateTimeText.text = "$day $month $year $time"
+    }
+
+    override fun h1() {
+        super.h1()
+        binding!!.title.apply {
+            // The post delays the focus and keyboard request until the view can take input.
+            post {
+                binding!!.title.requestFocus()
+                val inputMethodManager = binding!!.title.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.showSoftInput(binding!!.title, InputMethodManager.SHOW_IMPLICIT)
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        val inputMethodManager = binding!!.title.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (inputMethodManager.isActive)
+            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        super.onDismiss(dialog)
+    }
+
+    override fun onTimeSet(timePicker: TimePicker?, hour: Int, minute: Int) {
+        calendar?.set(Calendar.HOUR_OF_DAY,hour)
+        calendar?.set(Calendar.MINUTE, minute)
+        updateDateText()
+    }
+    override fun r2(savedInstanceState: Bundle?): Dialog {
+        // Only an explicit "notAlertDialog" true uses the base dialog. With no arguments, the
+        // alert dialog is built, and both of its buttons just dismiss.
+        return if(K()!=null && K()!!.getBoolean("notAlertDialog")){
+            super.r2(savedInstanceState)
+        }else{
+            b_2.a_2(N1()).apply {
+                n("Alert Dialog")
+                h("Hello! I am Alert Dialog")
+                k("Cool", object : DialogInterface.OnClickListener {
+                    override fun onClick(dialog: DialogInterface, which: Int) {
+                        n2()
+                    }
+                })
+                i("Cancel", object : DialogInterface.OnClickListener {
+                    override fun onClick(dialog: DialogInterface, which: Int) {
+                        n2()
+                    }
+                })
+            }.a()
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.horoscope2
+
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.resources.AppResources
+import app.resources.ArrayResources
+import app.resources.ColorResources
+import app.resources.IdResources
+
+class RashiAdapter(
+    private var mList: ArrayList<String>,
+    private val title: String,
+    private val onItemClick: (Int) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    lateinit var rashiColor: IntArray
+    lateinit var rashiArray: Array<String>
+
+    /**
+     * Refills the same list instance in place, then redraws every row.
+     */
+    fun updateList(newList: ArrayList<String>) {
+        mList.clear()
+        mList.addAll(newList)
+        notifyDataSetChanged()
+    }
+
+    // Image resource shown for each sign, indexed by position
+    private val colors = arrayOf(
+        ColorResources.color0,
+        ColorResources.color1,
+        ColorResources.color2,
+        ColorResources.color3,
+        ColorResources.color4,
+        ColorResources.color5,
+        ColorResources.color6,
+        ColorResources.color7,
+        ColorResources.color8,
+        ColorResources.color9,
+        ColorResources.color10,
+        ColorResources.color11,
+    )
+
+    /**
+     * One position indexes mList, rashiColor, rashiArray and colors, so each needs at least
+     * getItemCount() entries; colors holds twelve.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as RashiViewHolder).bind(
+            mList[position],
+            rashiColor[position],
+            rashiArray[position],
+            colors[position],
+            title,
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // attachToRoot is false because RecyclerView adds the row to the parent itself.
+        val view = LayoutInflater.from(parent.context)
+            .inflate(AppResources.rashiItem, parent, false)
+        // Read from the inflated view's resources; onBindViewHolder reads these, and RecyclerView
+        // binds only holders it has already created.
+        rashiColor = view.context.resources.getIntArray(ArrayResources.colorRashi)
+        rashiArray = view.context.resources.getStringArray(ArrayResources.rashiArray)
+
+        return RashiViewHolder(view, onItemClick)
+    }
+
+    override fun getItemCount(): Int = mList.size
+
+    class RashiViewHolder(ItemView: View, private val onItemClick: (Int) -> Unit) :
+        RecyclerView.ViewHolder(ItemView) {
+        private var sunSignText: TextView = itemView.findViewById(IdResources.sunsign)
+        private val predictionText: TextView = itemView.findViewById(IdResources.prediction_text)
+        private val titleText: TextView = itemView.findViewById(IdResources.title_text)
+        private val imageView: ImageView = itemView.findViewById(IdResources.imageView)
+        private val parentLayout: LinearLayout = itemView.findViewById(IdResources.parent_layout)
+        private val container = itemView.findViewById<FrameLayout>(IdResources.container)
+
+        fun bind(prediction: String?, backgroundColor: Int, titleRashi: String, imageRes: Int, title: String) {
+            predictionText.text = prediction
+            titleText.text = title
+            sunSignText.text = titleRashi
+            imageView.setImageResource(imageRes)
+            // SRC_IN paints every non-transparent pixel of the image black, whatever its own
+            // colours.
+            imageView.setColorFilter(
+                imageView.context.resources.getColor(android.R.color.black),
+                PorterDuff.Mode.SRC_IN
+            )
+            parentLayout.setBackgroundColor(backgroundColor)
+            // adapterPosition is read when clicked, not when bound, so it follows moves; it is
+            // RecyclerView.NO_POSITION (-1) while the row is being removed.
+            container.setOnClickListener {
+                onItemClick(adapterPosition)
+            }
+            predictionText.setOnClickListener {
+                onItemClick(adapterPosition)
+            }
+        }
+    }
+}

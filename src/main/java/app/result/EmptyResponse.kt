@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Returned by create when a successful response has no body or a 204 status.
+ */
+class EmptyResponse<T>: ApiResponse<T>()

@@ -1,0 +1,27 @@
+package app.result
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.OkHttpClient
+import java.util.concurrent.TimeUnit
+
+class RetrofitClient {
+    
+    /**
+     * Connect and read time out after 60 seconds. Gson parses bodies, and CallAdapterFactory lets
+     * services return LiveData.
+     */
+    fun buildRetrofit(): Retrofit {
+        val client = OkHttpClient.Builder()
+          .connectTimeout(60, TimeUnit.SECONDS)
+          .readTimeout(60, TimeUnit.SECONDS)
+          .build()
+
+        return Retrofit.Builder()
+            .baseUrl("https://api.service.example:3004/api/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CallAdapterFactory())
+            .client(client)
+            .build()
+    }
+}
