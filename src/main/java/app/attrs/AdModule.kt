@@ -1,0 +1,58 @@
+package app.attrs
+
+import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+
+/**
+ * Interstitial and banner ads of a screen. The ad service is a stand-in here: no ad ever loads, so
+ * nothing is shown and every listener goes on at once.
+ */
+class AdModule @JvmOverloads constructor(context: Context?, private val adUnitId: String? = null) {
+
+    /** Runs when the user may go on: the ad was closed, or there was none to show. */
+    interface AdDismissListener {
+        fun dismiss()
+    }
+
+    private var loaded = false
+
+    fun isShowingAd(): Boolean? = false
+
+    fun loadAd(activity: Activity?) {
+        loaded = false
+    }
+
+    fun loadInterstitialAd(activity: Activity) = loadAd(activity)
+
+    fun showAd(activity: Activity?) {
+        if (loaded) loaded = false
+    }
+
+    fun showInterstitialAd(activity: Activity, listener: AdDismissListener) {
+        showAd(activity)
+        listener.dismiss()
+    }
+
+    fun loadBanner(adView: AdView?, activity: Activity, adUnitId: String) {
+        adView?.visibility = android.view.View.GONE
+    }
+
+    fun clear() {
+        loaded = false
+    }
+
+    fun release() = clear()
+
+    fun stop() = clear()
+
+    fun destroy() = clear()
+
+    companion object {
+        @JvmStatic
+        fun initialize(context: Context) {
+            MobileAds.initialize(context) { }
+        }
+    }
+}

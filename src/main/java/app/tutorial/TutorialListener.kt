@@ -1,0 +1,5 @@
+package app.tutorial
+
+interface TutorialListener {
+    fun onTutorialClosed()
+}

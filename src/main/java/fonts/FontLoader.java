@@ -1,0 +1,13 @@
+package fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.core.content.res.ResourcesCompat;
+
+/** Loads a font resource (res/font). */
+public class FontLoader {
+    public static Typeface getFont(Context context, int fontResId) {
+        return ResourcesCompat.getFont(context, fontResId);
+    }
+}

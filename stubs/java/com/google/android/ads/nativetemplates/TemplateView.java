@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google's native-ad templates (com.google.android.ads.nativetemplates, an ad view not
+ * rebuilt here): an empty frame, since no native ad ever loads.
+ */
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class TemplateView extends FrameLayout {
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
