@@ -5,8 +5,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorsalix.kannadapanchanga.models.BaseFestival;
 import com.lorsalix.kannadapanchanga.models.DayViewModel;
 import com.lorsalix.kannadapanchanga.models.FastingModel;
+import com.lorsalix.kannadapanchanga.models.Festival;
+import com.lorsalix.kannadapanchanga.models.MuhurthModel;
 import com.lorsalix.kannadapanchanga.models.RahucalModel;
 
 import java.lang.reflect.Type;
@@ -144,5 +147,38 @@ public class FestivalDataLoader {
         }
 
         return dayMap;
+    }
+
+    /**
+     * Reads a year's festivals: {"festivals": [{"date", "name", "type"}]}, where type is a Religion
+     * value and decides the festival's class. A missing file gives no festivals.
+     */
+    public static Festival loadFestival(Context context, String path) {
+        ArrayList<BaseFestival> festivals = new ArrayList<>();
+        String json = PathResolver.readFileContent(context, path);
+        if (json != null) {
+            try {
+                JSONArray array = new JSONObject(json).getJSONArray("festivals");
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject item = array.getJSONObject(i);
+                    Religion type = Religion.valueOf(item.getString("type"));
+                    festivals.add(new Gson().fromJson(item.toString(), Festival.kindOf(type)));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return new Festival(festivals);
+    }
+
+    /**
+     * Reads a year's auspicious dates, keyed by MuhurthCategory name. A missing file gives an empty map.
+     */
+    public static HashMap<String, ArrayList<MuhurthModel>> loadMuhurth(Context context, String path) {
+        String json = PathResolver.readFileContent(context, path);
+        Type type = new TypeToken<HashMap<String, ArrayList<MuhurthModel>>>() {
+        }.getType();
+        HashMap<String, ArrayList<MuhurthModel>> map = json == null ? null : new Gson().fromJson(json, type);
+        return map == null ? new HashMap<>() : map;
     }
 }

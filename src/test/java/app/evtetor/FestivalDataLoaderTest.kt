@@ -59,6 +59,17 @@ class FestivalDataLoaderTest {
     }
 
     @Test
+    fun festivalsAndMuhurthDatesComeFromTheYearsFiles() {
+        val festival = FestivalDataLoader.loadFestival(context, path("festivals_2026.json"))
+        assertEquals("નાતાલ", festival.onDate("25-12-2026").single().name)
+        assertEquals(ChristianFestival::class.java, festival.getFestivals(Religion.Christan)[0].javaClass)
+        assertEquals(0, FestivalDataLoader.loadFestival(context, path("festivals_1999.json")).festivals.size)
+        val muhurth = FestivalDataLoader.loadMuhurth(context, path("muhurth_2026.json"))
+        assertEquals(MuhurthCategory.values().map { it.name }.toSet(), muhurth.keys)
+        assertEquals(0, FestivalDataLoader.loadMuhurth(context, path("muhurth_1999.json")).size)
+    }
+
+    @Test
     fun festivalIconFollowsTheFestivalKind() {
         val icon = { f: BaseFestival -> FestivalIconResolver.getFestivalIcon(f, null, context) }
         assertEquals(R.drawable.hindu, icon(HinduFestival()))
