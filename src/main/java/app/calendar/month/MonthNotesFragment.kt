@@ -20,10 +20,10 @@ import app.adapters.NotesAdapter
 import app.analytics.AnalyticsLogger
 import app.attrs.ViewModelFactory
 import app.databinding.FragmentMonthNotesBinding
-import app.models.ReminderModel
-import app.types.NoteType
+import app.model.NoteType
 import app.viewmodels.NotesViewModel
 import com.lanmevo.remindernote.Entity.Notes
+import com.lanmevo.remindernote.model.ReminderModel
 import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.models.ActiveDateModel
 import java.util.Calendar
@@ -230,11 +230,11 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
         args.putSerializable("reminder", reminder)
         reminderDialog.setArguments(args)
 
-        var fragmentTransaction = fragmentManager?.beginTransaction()
+        var fragmentTransaction = childFragmentManager.beginTransaction()
 
         // Removes any earlier dialog with the same tag so only one is shown. The back-stack entry
         // lets Back reverse the transaction.
-        val prevFragment = fragmentManager?.findFragmentByTag("dialog")
+        val prevFragment = childFragmentManager.findFragmentByTag("dialog")
         if (prevFragment != null && fragmentTransaction != null) {
             fragmentTransaction.remove(prevFragment)
         }
@@ -259,9 +259,9 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
             viewModel?.updateNote(note.id,
                 note.title,
                 note.description,
-                note.reminderType,
-                note.repeatMode,
-                note.time,
+                note.date,
+                note.repeat,
+                note.reminderTime,
                 note.month,
                 note.year,
                 note.day)

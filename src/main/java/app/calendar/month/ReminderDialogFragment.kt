@@ -19,8 +19,8 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TimePicker
 
-import androidx.appcompat.app.b_2
-import androidx.fragment.app.c_2
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 
 import app.analytics.AnalyticsLogger
 import app.databinding.ReminderBinding
@@ -32,10 +32,10 @@ import com.lorsalix.gujaratipanchanga.R
 import java.util.Calendar
 
 /**
- * The object returned by a0() must implement DialogListener, or the save click throws
- * ClassCastException.
+ * The fragment that opened the dialog (on its childFragmentManager, so it is the parent) must
+ * implement DialogListener, or the save click throws ClassCastException.
  */
-class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
+class ReminderDialogFragment : DialogFragment(), TimePickerDialog.OnTimeSetListener {
     private var binding: ReminderBinding?=null
     private var calendar :Calendar? =null
     private var reminder:ReminderModel?=null
@@ -43,28 +43,28 @@ class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
 
     class DelayedHandler(looper: Looper) : Handler(looper)
 
-    override fun G0(bundle: Bundle?) {
-        super.G0(bundle)
-        p2()?.window?.attributes?.windowAnimations = R.style.DialogAnimation
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
     }
     private fun getMonthName(calander:Calendar?):String{
     // Indexes the month array by the zero-based month, so the array needs twelve entries. A null
     // calendar throws here.
-    return h0().getStringArray(R.array.month)[calander!!.get(Calendar.MONTH)]
+    return resources.getStringArray(R.array.month)[calander!!.get(Calendar.MONTH)]
     }
 
     private fun getTimeText(c: Calendar?): String {
     return "${c?.get(Calendar.HOUR_OF_DAY)}:${c?.get(Calendar.MINUTE)}"
     }
 
-    override fun M0(bundle: Bundle?) {
-        super.M0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         Log.d("Hey","onCreate")
         // Without arguments the dialog is not full screen; a missing "fullScreen" key also reads
         // as false.
-        val fullScreen= if (K() != null) K()?.getBoolean("fullScreen") ?:       throw IllegalArgumentException("Required value was null.") else false
+        val fullScreen= if (arguments != null) arguments?.getBoolean("fullScreen") ?:       throw IllegalArgumentException("Required value was null.") else false
         // style 0 = normal dialog style
-        if (fullScreen) x2(0, android.R.style.ThemeOverlay_Material)
+        if (fullScreen) setStyle(0, android.R.style.ThemeOverlay_Material)
     }
 
     // Hides the keyboard, then dismisses the dialog after a short delay.
@@ -77,20 +77,20 @@ class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
         })
         // The dismiss runs 130 ms later, so the keyboard hide queued on the view runs before the
         // dialog goes away.
-        DelayedHandler(Looper.getMainLooper()).postDelayed(Runnable { n2() }, 130L)
+        DelayedHandler(Looper.getMainLooper()).postDelayed(Runnable { dismiss() }, 130L)
     }
     interface DialogListener {
         fun onSave(notes: Notes)
     }
 
-    override fun Q0(inflater: LayoutInflater, parent: ViewGroup?, bundle: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, bundle: Bundle?): View {
 
-        p2()?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         binding= ReminderBinding.inflate(inflater,parent,false)
         // The arguments must carry a "reminder" entry; if it is missing, this non-null cast
         // throws.
-        reminder= K()?.getSerializable("reminder")as ReminderModel
+        reminder= arguments?.getSerializable("reminder")as ReminderModel
 
         calendar= Calendar.getInstance()
         // The order matters: the reminder's date is applied first, then an existing note's
@@ -110,12 +110,12 @@ class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
 
         binding?.cancelButton?.setOnClickListener {
 
-            AnalyticsLogger.getInstance(M()).logEvent("reminder","reminder cancel")
-            hideKeyboardDelayed(M(),binding!!.title)
+            AnalyticsLogger.getInstance(context).logEvent("reminder","reminder cancel")
+            hideKeyboardDelayed(context,binding!!.title)
 
         }
         binding?.saveButton?.setOnClickListener {
-            AnalyticsLogger.getInstance(M()).logEvent("reminder","reminder Save")
+            AnalyticsLogger.getInstance(context).logEvent("reminder","reminder Save")
 
             val tempCal = calendar ?: Calendar.getInstance()
             val year = tempCal.get(Calendar.YEAR)
@@ -145,8 +145,8 @@ class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
               millis, repeatIndex ,
                 month,year, day
             )
-            (a0() as DialogListener).onSave(notes)
-            hideKeyboardDelayed(M(),binding!!.title)
+            (parentFragment as DialogListener).onSave(notes)
+            hideKeyboardDelayed(context,binding!!.title)
         }
         return binding!!.root
     }
@@ -154,7 +154,7 @@ class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
     private fun setupViews() {
         //Spinner setup
         binding!!.planetsSpinner.let { spinner ->
-            val ctx = M()
+            val ctx = context
             if (ctx != null) {
                 ArrayAdapter.createFromResource(
                     ctx,
@@ -198,7 +198,7 @@ class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
 
     private fun showTimePicker() {
         // The time picker always starts at 06:30 in 24-hour mode, whatever time is already chosen.
-        TimePickerDialog(M(),this,6,30,true).apply {
+        TimePickerDialog(context,this,6,30,true).apply {
             setTitle("Select Time")
             show()
         }
@@ -208,7 +208,7 @@ class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
         val month=currentCal.get(Calendar.MONTH)
         val day=currentCal.get(Calendar.DAY_OF_MONTH)
 
-        DatePickerDialog(L1(),DatePickerDialog.OnDateSetListener{_,y,m,d->
+        DatePickerDialog(requireActivity(),DatePickerDialog.OnDateSetListener{_,y,m,d->
             calendar?.set(Calendar.YEAR,y)
             calendar?.set(Calendar.MONTH,m)
             calendar?.set(Calendar.DAY_OF_MONTH,d)
@@ -230,8 +230,8 @@ class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
         binding!!.dateTimeText.text = "$day $month $year $time"
     }
 
-    override fun h1() {
-        super.h1()
+    override fun onResume() {
+        super.onResume()
         binding!!.title.apply {
             // The post delays the focus and keyboard request until the view can take input.
             post {
@@ -254,26 +254,26 @@ class ReminderDialogFragment : c_2(), TimePickerDialog.OnTimeSetListener {
         calendar?.set(Calendar.MINUTE, minute)
         updateDateText()
     }
-    override fun r2(savedInstanceState: Bundle?): Dialog {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Only an explicit "notAlertDialog" true uses the base dialog. With no arguments, the
         // alert dialog is built, and both of its buttons just dismiss.
-        return if(K()!=null && K()!!.getBoolean("notAlertDialog")){
-            super.r2(savedInstanceState)
+        return if(arguments!=null && arguments!!.getBoolean("notAlertDialog")){
+            super.onCreateDialog(savedInstanceState)
         }else{
-            b_2.a_2(N1()).apply {
-                n("Alert Dialog")
-                h("Hello! I am Alert Dialog")
-                k("Cool", object : DialogInterface.OnClickListener {
+            AlertDialog.Builder(requireContext()).apply {
+                setTitle("Alert Dialog")
+                setMessage("Hello! I am Alert Dialog")
+                setPositiveButton("Cool", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface, which: Int) {
-                        n2()
+                        dismiss()
                     }
                 })
-                i("Cancel", object : DialogInterface.OnClickListener {
+                setNegativeButton("Cancel", object : DialogInterface.OnClickListener {
                     override fun onClick(dialog: DialogInterface, which: Int) {
-                        n2()
+                        dismiss()
                     }
                 })
-            }.a()
+            }.create()
         }
     }
 }

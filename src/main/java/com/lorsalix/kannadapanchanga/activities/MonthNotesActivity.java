@@ -9,7 +9,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,7 +28,7 @@ import app.evtetor.SessionHolder;
 
 /**
  * Shows one MonthNotesFragment per month in a tabbed pager. The field language holds the selected
- * year as a string, starting from CurrentYear.year.
+ * year as a string, starting from CurrentYear.currentYear.
  */
 public class MonthNotesActivity extends BaseActivityCompact implements Utility.YearSelectionListener {
     private String language;
@@ -40,7 +40,7 @@ public class MonthNotesActivity extends BaseActivityCompact implements Utility.Y
 
     private void setupPager(String language) {
         ViewPager pager = findViewById(R.id.pager);
-        pagerAdapter = new MonthNotesPagerAdapter(M());
+        pagerAdapter = new MonthNotesPagerAdapter(getSupportFragmentManager());
         String[] stringArray = getResources().getStringArray(R.array.month);
         for (int i = 0; i < stringArray.length; i++) {
             // Fragments get a 1-based month while pager positions are 0-based. Position 0 gets
@@ -49,18 +49,18 @@ public class MonthNotesActivity extends BaseActivityCompact implements Utility.Y
         }
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(Calendar.getInstance().get(Calendar.MONTH));
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // The selected page is given the current year before the interstitial load. This
                 // way a year picked while another page was showing reaches this one.
                 refreshCurrentFragment();
@@ -89,7 +89,7 @@ public class MonthNotesActivity extends BaseActivityCompact implements Utility.Y
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_month_notes);
         Utility.setupToolbar(this, getString(R.string.monthly_reminder_notes));
-        this.language = String.valueOf(CurrentYear.year);
+        this.language = String.valueOf(CurrentYear.currentYear);
         this.calendar = Calendar.getInstance();
         this.date = this.calendar.getTime();
         // The pager field must be assigned before any page callback runs, because
@@ -99,6 +99,7 @@ public class MonthNotesActivity extends BaseActivityCompact implements Utility.Y
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(this.pager);
         this.adHelper = new AdModule(this);
         Spinner spinnerYear = findViewById(R.id.year_Spinner);
+        Utility.setupYearSpinner(this, 2, 0);
         Utility.setupNavigation(this);
     }
 
@@ -132,7 +133,7 @@ public class MonthNotesActivity extends BaseActivityCompact implements Utility.Y
         super.onResume();
     }
 
-    class MonthNotesPagerAdapter extends n_2 {
+    class MonthNotesPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
@@ -146,24 +147,24 @@ public class MonthNotesActivity extends BaseActivityCompact implements Utility.Y
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence g(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
         @Override
-        public Fragment u(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
         public Fragment getCurrentFragment() {
             // Depends on the outer pager field, so this is only valid after onCreate has assigned
             // it.
-            return u(MonthNotesActivity.this.pager.getCurrentItem());
+            return getItem(MonthNotesActivity.this.pager.getCurrentItem());
         }
     }
 }
