@@ -37,6 +37,7 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
     private var recyclerView: RecyclerView? = null
     lateinit var notesList: List<Notes>
     private var calendar: Calendar? = null
+    private var data: LiveData<List<Notes>>? = null
     private var month = 0
     private var year: String? = null
     private enum class SaveMode { UPDATE, INSERT }
@@ -109,12 +110,14 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
 
         // Month 0 means no month was given, so nothing is queried and the list stays as it is.
         if (month != 0) {
-            val data = viewModel!!.getNotesForMonth(month, year!!.toInt(), 4)
-            data.observe(
+            // The previous query (another year, or the same before a save) stops feeding the list.
+            data?.removeObservers(viewLifecycleOwner)
+            data = viewModel!!.getNotesForMonth(month, year!!.toInt(), 4)
+            data!!.observe(
                 viewLifecycleOwner,
                 Observer { notes: List<Notes?>? ->
                     if (notes != null) {
-                        Log.d(TAG, "getAllNotes: " + data.value)
+                        Log.d(TAG, "getAllNotes: " + data?.value)
                         notesAdapter?.setNotes(notes as List<Notes>)
                     }
                     // Refreshes the list even when the emitted list is null.

@@ -15,7 +15,6 @@ import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.activities.MonthNotesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,6 +150,10 @@ class MonthNotesTest {
         val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("Next year"), rowTitles(list))
+        // A change to this year's notes no longer refills the page with them.
+        NotesDatabase.writeExecutor.submit { dao.insert(Notes("This year", "", 0L, 0L, 0, month, year, 1)) }.get()
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(listOf("Next year"), rowTitles(list))
 
         val pager = activity.findViewById<ViewPager>(R.id.pager)
         pager.currentItem = nextMonth - 1
@@ -158,6 +161,5 @@ class MonthNotesTest {
         val otherList = other.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { otherList.adapter!!.itemCount == 1 }
         assertEquals(listOf("Next year, next month"), rowTitles(otherList))
-        assertNull(null)
     }
 }
