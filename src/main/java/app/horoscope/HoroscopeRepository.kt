@@ -70,10 +70,10 @@ class HoroscopeRepository(private val application: Application) {
         // An ErrorResponse is only logged and stores nothing. Only SuccessResponse data reaches
         // the local store.
         if (response is ErrorResponse) {
-            Log.e(TAG,"error ${response.errorMessage}")
+            Log.e(TAG,"error ${response.getErrorMessage()}")
         }
         if (response is SuccessResponse) {
-            localRepository.insertHoroscopeSuspend(response.data)
+            localRepository.insertHoroscopeSuspend(response.getData())
         }
     }
 

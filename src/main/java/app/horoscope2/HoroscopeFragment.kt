@@ -17,21 +17,21 @@ import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import util.DateHelper
 import java.util.ArrayList
 import java.util.Locale
-import horoscope.HoroscopeType
-import horoscope.HoroscopeCallback
-import horoscope.R
-import viewmodel.ViewModelFactory
-import databinding.HoroscopeBinding
+import app.horoscope.HoroscopeType
+import app.horoscope.HoroscopeTypeListener
+import com.lorsalix.gujaratipanchanga.R
+import app.attrs.ViewModelFactory
+import databinding.HoroscopeFragmentBinding
 
 class HoroscopeFragment : Fragment(),
     DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder?> {
 
     private val tag = "HoroscopeFragment"
     private var horoscopeType: Int = HoroscopeType.DAILY.ordinal
-    private var callback: HoroscopeCallback? = null
+    private var callback: HoroscopeTypeListener? = null
 
     private lateinit var mCurrentHoroscopeTypes: HoroscopeType
-    private var binding: HoroscopeBinding? = null
+    private var binding: HoroscopeFragmentBinding? = null
     private lateinit var viewModel: HoroscopeViewModel
     private lateinit var adapter: RashiAdapter
 
@@ -58,13 +58,13 @@ class HoroscopeFragment : Fragment(),
     }
 
     /**
-     * Clicks reach the host only when the parent fragment implements HoroscopeCallback; otherwise
+     * Clicks reach the host only when the parent fragment implements HoroscopeTypeListener; otherwise
      * callback stays null and onItemClick does nothing.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val parent = parentFragment
-        if (parent is HoroscopeCallback) {
+        if (parent is HoroscopeTypeListener) {
             callback = parent
         }
     }
@@ -76,7 +76,7 @@ class HoroscopeFragment : Fragment(),
     ): View? {
         // binding is set here and the !! calls below rely on it being non-null while the view
         // exists.
-        binding = HoroscopeBinding.inflate(inflater, container, false)
+        binding = HoroscopeFragmentBinding.inflate(inflater, container, false)
 
         binding!!.recyclerView.setOrientation(DSVOrientation.HORIZONTAL)
         binding!!.recyclerView.addOnItemChangedListener(this)

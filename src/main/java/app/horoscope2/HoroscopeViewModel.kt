@@ -13,22 +13,22 @@ import com.lanmevo.horoscope.data.model.Horoscope
 class HoroscopeViewModel(private val application: Application) : ViewModel() {
     private var repository = HoroscopeRepository(application)
 
-    fun getDailyHoroscope(date: String, language: String): LiveData<Horoscope> {
+    fun getDailyHoroscope(date: String, language: String): LiveData<Horoscope>? {
         return repository.getDailyHoroscope2(date, language)
     }
 
 
-    fun getMonthlyHoroscope(month: String, language: String): LiveData<Horoscope> {
+    fun getMonthlyHoroscope(month: String, language: String): LiveData<Horoscope>? {
         return repository.getMonthlyHoroscope2(month, language)
     }
 
 
-    fun getWeeklyHoroscope(week: String, language: String): LiveData<Horoscope> {
+    fun getWeeklyHoroscope(week: String, language: String): LiveData<Horoscope>? {
         return repository.getWeeklyHoroscope2(week, language)
     }
 
 
-    fun getYearlyHoroscope(year: String, language: String): LiveData<Horoscope> {
+    fun getYearlyHoroscope(year: String, language: String): LiveData<Horoscope>? {
         return repository.getYearlyHoroscope2(year, language)
     }
 }

@@ -11,10 +11,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.resources.AppResources
-import app.resources.ArrayResources
-import app.resources.ColorResources
-import app.resources.IdResources
+import com.lorsalix.gujaratipanchanga.R
 
 class RashiAdapter(
     private var mList: ArrayList<String>,
@@ -36,18 +33,18 @@ class RashiAdapter(
 
     // Image resource shown for each sign, indexed by position
     private val colors = arrayOf(
-        ColorResources.color0,
-        ColorResources.color1,
-        ColorResources.color2,
-        ColorResources.color3,
-        ColorResources.color4,
-        ColorResources.color5,
-        ColorResources.color6,
-        ColorResources.color7,
-        ColorResources.color8,
-        ColorResources.color9,
-        ColorResources.color10,
-        ColorResources.color11,
+        R.drawable.aries,
+        R.drawable.taurus,
+        R.drawable.gemini,
+        R.drawable.cancer,
+        R.drawable.leo,
+        R.drawable.virgo,
+        R.drawable.libra,
+        R.drawable.scorpio,
+        R.drawable.sagittarius,
+        R.drawable.capricorn,
+        R.drawable.aquarius,
+        R.drawable.pisces,
     )
 
     /**
@@ -67,11 +64,11 @@ class RashiAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         val view = LayoutInflater.from(parent.context)
-            .inflate(AppResources.rashiItem, parent, false)
+            .inflate(R.layout.rashi_item, parent, false)
         // Read from the inflated view's resources; onBindViewHolder reads these, and RecyclerView
         // binds only holders it has already created.
-        rashiColor = view.context.resources.getIntArray(ArrayResources.colorRashi)
-        rashiArray = view.context.resources.getStringArray(ArrayResources.rashiArray)
+        rashiColor = view.context.resources.getIntArray(R.array.color_rashi)
+        rashiArray = view.context.resources.getStringArray(R.array.rashi_array)
 
         return RashiViewHolder(view, onItemClick)
     }
@@ -80,12 +77,12 @@ class RashiAdapter(
 
     class RashiViewHolder(ItemView: View, private val onItemClick: (Int) -> Unit) :
         RecyclerView.ViewHolder(ItemView) {
-        private var sunSignText: TextView = itemView.findViewById(IdResources.sunsign)
-        private val predictionText: TextView = itemView.findViewById(IdResources.prediction_text)
-        private val titleText: TextView = itemView.findViewById(IdResources.title_text)
-        private val imageView: ImageView = itemView.findViewById(IdResources.imageView)
-        private val parentLayout: LinearLayout = itemView.findViewById(IdResources.parent_layout)
-        private val container = itemView.findViewById<FrameLayout>(IdResources.container)
+        private var sunSignText: TextView = itemView.findViewById(R.id.sunsign)
+        private val predictionText: TextView = itemView.findViewById(R.id.prediction_text)
+        private val titleText: TextView = itemView.findViewById(R.id.title_text)
+        private val imageView: ImageView = itemView.findViewById(R.id.imageView)
+        private val parentLayout: LinearLayout = itemView.findViewById(R.id.parent_layout)
+        private val container = itemView.findViewById<FrameLayout>(R.id.container)
 
         fun bind(prediction: String?, backgroundColor: Int, titleRashi: String, imageRes: Int, title: String) {
             predictionText.text = prediction

@@ -6,7 +6,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class CallLiveData<R : Any>(
-    private val call: Call<R>
+    private var call: Call<R>
 ): LiveData<ApiResponse<R>>() {
 
     /**
@@ -35,6 +35,8 @@ class CallLiveData<R : Any>(
     }
 
     private fun startCall() {
+        // A Call runs once; a retry after a failure or a cancel goes through a fresh copy.
+        if (call.isExecuted) call = call.clone()
         call.enqueue(object : Callback<R> {
             override fun onResponse(call: Call<R>, response: Response<R>) {
                 postValue(ApiResponse.create(response))

@@ -6,6 +6,11 @@ import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 class RetrofitClient {
+
+    companion object {
+        /** The horoscope API; runs and tests point it at the local stand-in (stubs/server). */
+        var baseUrl = System.getProperty("horoscope.baseUrl", "https://api.service.example:3004/api/")!!
+    }
     
     /**
      * Connect and read time out after 60 seconds. Gson parses bodies, and CallAdapterFactory lets
@@ -18,7 +23,7 @@ class RetrofitClient {
           .build()
 
         return Retrofit.Builder()
-            .baseUrl("https://api.service.example:3004/api/")
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(CallAdapterFactory())
             .client(client)

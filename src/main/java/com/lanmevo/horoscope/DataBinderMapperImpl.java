@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.AppResources;
+import com.lorsalix.gujaratipanchanga.R;
 
 import databinding.HoroscopeFragmentBinding;
 
@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // SparseIntArray.get returns 0 for an absent key, so mapped values start at 1 and 0 means
         // "not ours". Unregistered layouts then fall through to a null result.
         layoutIds = new SparseIntArray(1);
-        layoutIds.put(AppResources.horoscopeFragment, 1);
+        layoutIds.put(R.layout.horoscope_fragment, 1);
     }
 
     @Override

@@ -13,10 +13,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import util.CursorUtil;
-import util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the horoscope table. The EN field goes through HoroscopeConverter in both
@@ -155,20 +155,20 @@ public final class HoroscopeDao_Impl implements HoroscopeDao {
       public Horoscope call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfARIES = CursorUtil.e(_cursor, "ARIES");
-          final int _cursorIndexOfTAURUS = CursorUtil.e(_cursor, "TAURUS");
-          final int _cursorIndexOfGEMINI = CursorUtil.e(_cursor, "GEMINI");
-          final int _cursorIndexOfCANCER = CursorUtil.e(_cursor, "CANCER");
-          final int _cursorIndexOfLEO = CursorUtil.e(_cursor, "LEO");
-          final int _cursorIndexOfVIRGO = CursorUtil.e(_cursor, "VIRGO");
-          final int _cursorIndexOfLIBRA = CursorUtil.e(_cursor, "LIBRA");
-          final int _cursorIndexOfSCORPIO = CursorUtil.e(_cursor, "SCORPIO");
-          final int _cursorIndexOfSAGITTARIUS = CursorUtil.e(_cursor, "SAGITTARIUS");
-          final int _cursorIndexOfCAPRICORN = CursorUtil.e(_cursor, "CAPRICORN");
-          final int _cursorIndexOfAQUARIUS = CursorUtil.e(_cursor, "AQUARIUS");
-          final int _cursorIndexOfPISCES = CursorUtil.e(_cursor, "PISCES");
-          final int _cursorIndexOfEN = CursorUtil.e(_cursor, "EN");
-          final int _cursorIndexOfDate = CursorUtil.e(_cursor, "Date");
+          final int _cursorIndexOfARIES = CursorUtil.getColumnIndexOrThrow(_cursor, "ARIES");
+          final int _cursorIndexOfTAURUS = CursorUtil.getColumnIndexOrThrow(_cursor, "TAURUS");
+          final int _cursorIndexOfGEMINI = CursorUtil.getColumnIndexOrThrow(_cursor, "GEMINI");
+          final int _cursorIndexOfCANCER = CursorUtil.getColumnIndexOrThrow(_cursor, "CANCER");
+          final int _cursorIndexOfLEO = CursorUtil.getColumnIndexOrThrow(_cursor, "LEO");
+          final int _cursorIndexOfVIRGO = CursorUtil.getColumnIndexOrThrow(_cursor, "VIRGO");
+          final int _cursorIndexOfLIBRA = CursorUtil.getColumnIndexOrThrow(_cursor, "LIBRA");
+          final int _cursorIndexOfSCORPIO = CursorUtil.getColumnIndexOrThrow(_cursor, "SCORPIO");
+          final int _cursorIndexOfSAGITTARIUS = CursorUtil.getColumnIndexOrThrow(_cursor, "SAGITTARIUS");
+          final int _cursorIndexOfCAPRICORN = CursorUtil.getColumnIndexOrThrow(_cursor, "CAPRICORN");
+          final int _cursorIndexOfAQUARIUS = CursorUtil.getColumnIndexOrThrow(_cursor, "AQUARIUS");
+          final int _cursorIndexOfPISCES = CursorUtil.getColumnIndexOrThrow(_cursor, "PISCES");
+          final int _cursorIndexOfEN = CursorUtil.getColumnIndexOrThrow(_cursor, "EN");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "Date");
           final Horoscope _result;
           // Only the first row is read. Because Date is the primary key, at most one row can
           // match, and no match gives null.
@@ -275,7 +275,7 @@ public final class HoroscopeDao_Impl implements HoroscopeDao {
       // callable's finalization rather than to each query.
       @Override
       protected void finalize() {
-        _statement.t();
+        _statement.release();
       }
     });
   }

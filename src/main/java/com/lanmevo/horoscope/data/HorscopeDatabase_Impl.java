@@ -11,13 +11,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database holding the single horoscope table at schema version 1.
@@ -38,17 +39,17 @@ public final class HorscopeDatabase_Impl extends HorscopeDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Date is TEXT NOT NULL and the primary key, giving one row per date. All sign columns and
         // EN are nullable.
-        _db.q("CREATE TABLE IF NOT EXISTS `horoscope` (`ARIES` TEXT, `TAURUS` TEXT, `GEMINI` TEXT, `CANCER` TEXT, `LEO` TEXT, `VIRGO` TEXT, `LIBRA` TEXT, `SCORPIO` TEXT, `SAGITTARIUS` TEXT, `CAPRICORN` TEXT, `AQUARIUS` TEXT, `PISCES` TEXT, `EN` TEXT, `Date` TEXT NOT NULL, PRIMARY KEY(`Date`))");
-        _db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3d8c5de0ebcad605d0103f4fbbbbc0ea')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `horoscope` (`ARIES` TEXT, `TAURUS` TEXT, `GEMINI` TEXT, `CANCER` TEXT, `LEO` TEXT, `VIRGO` TEXT, `LIBRA` TEXT, `SCORPIO` TEXT, `SAGITTARIUS` TEXT, `CAPRICORN` TEXT, `AQUARIUS` TEXT, `PISCES` TEXT, `EN` TEXT, `Date` TEXT NOT NULL, PRIMARY KEY(`Date`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3d8c5de0ebcad605d0103f4fbbbbc0ea')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        _db.q("DROP TABLE IF EXISTS `horoscope`");
+        _db.execSQL("DROP TABLE IF EXISTS `horoscope`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -57,7 +58,7 @@ public final class HorscopeDatabase_Impl extends HorscopeDatabase {
       public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -70,14 +71,14 @@ public final class HorscopeDatabase_Impl extends HorscopeDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -118,8 +119,8 @@ public final class HorscopeDatabase_Impl extends HorscopeDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "3d8c5de0ebcad605d0103f4fbbbbc0ea", "5ff92fafb3f1278ef30ff91454bf37a6");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.a).name(configuration.b).callback(_openCallback).build();
-    final SupportSQLiteOpenHelper _helper = configuration.c.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -134,20 +135,20 @@ public final class HorscopeDatabase_Impl extends HorscopeDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().m0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // The delete runs in a transaction. The checkpoint and VACUUM follow endTransaction in
       // finally, so they run even if the delete throws.
       super.beginTransaction();
-      _db.q("DELETE FROM `horoscope`");
+      _db.execSQL("DELETE FROM `horoscope`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.p0("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite rejects VACUUM inside an open transaction, which is why it comes after
       // endTransaction and only when this check on _db is false.
-      if (!_db.K()) {
-        _db.q("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -162,15 +163,15 @@ public final class HorscopeDatabase_Impl extends HorscopeDatabase {
 
   @Override
   public List<Migration> getAutoMigrations(
-      Map<Class<Object>, Object> autoMigrationSpecsMap) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // Nothing to auto-migrate at schema version 1.
     List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
     return _autoMigrationSpecsSet;
   }
 
