@@ -1,13 +1,13 @@
 /*
  * Stand-in for the app's remote servers (the horoscope API and the mantra file host), which can't be
  * had here: a small local HTTP server on the JDK's com.sun.net.httpserver.
- *   GET .../horoscope?day=|week=|month=|year=&language=  predictions from predictions.tsv (next to this
- *       file): the language's 12 sign texts, the English ones nested as "EN", and the requested period
+ *   GET .../horoscope?day=|week=|month=|year=&language=  predictions from stubs/server/predictions.tsv
+ *       (the language's 12 sign texts, the English ones nested as "EN", and the requested period
  *       as "Date"; 404 for a language the file lacks, 204 for an empty period.
  *   GET /files/<name>  the file stubs/server/files/<name>, 404 when missing.
- * Run from the project folder: java stubs/server/StubServer.java PORT; tests call StubServer.start(0).
+ * Run from the project folder: java stubs/server/stubserver/StubServer.java PORT; tests call StubServer.start(0).
  */
-package stubs.server;
+package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
