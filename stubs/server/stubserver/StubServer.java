@@ -3,7 +3,7 @@
  * had here: a small local HTTP server on the JDK's com.sun.net.httpserver.
  *   GET .../horoscope?day=|week=|month=|year=&language=  predictions from stubs/server/predictions.tsv
  *       (the language's 12 sign texts, the English ones nested as "EN", and the requested period
- *       as "Date"; 404 for a language the file lacks, 204 for an empty period.
+ *       as "Date"); 404 for a language the file lacks, 204 for an empty period.
  *   GET /files/<name>  the file stubs/server/files/<name>, 404 when missing.
  * Run from the project folder: java stubs/server/stubserver/StubServer.java PORT; tests call StubServer.start(0).
  */
