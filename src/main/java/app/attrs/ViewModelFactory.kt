@@ -8,6 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactory(private val application: Application) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        if (modelClass == app.mantra.MantraViewModel::class.java) {
+            return modelClass.cast(app.mantra.MantraViewModel(data.MantraRepository(application)))!!
+        }
         val withApplication = modelClass.constructors.firstOrNull {
             it.parameterTypes.size == 1 && it.parameterTypes[0].isAssignableFrom(Application::class.java)
         }

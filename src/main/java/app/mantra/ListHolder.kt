@@ -37,8 +37,8 @@ data class ListHolder<T>(
     }
 
     fun addAll(item: List<T>) {
-       // Each item is inserted at its index in the batch, starting from 0.
-       item.forEachIndexed { index, any -> addAt(index,any) }
+       // Each item is appended after the rows already held, in the batch's order.
+       item.forEach { addAt(list.size, it) }
     }
     fun addAt(position: Int, item: T) {
         list.add(position, toItem(item))
@@ -46,7 +46,9 @@ data class ListHolder<T>(
         changeType= ChangeType.INSERT
     }
 
-    fun appendAll(item: List<T>) {
+    fun appendAll(items: List<T>) {
+        // Items already held (a reload of the same god) are not added again.
+        val item = items.filter { it !in musicList }
         musicList.addAll(item)
         addAll(item)
         // Position -1 makes notifyAdapter call the whole-set notification. This replaces the
@@ -100,8 +102,8 @@ data class ListHolder<T>(
     }
 
     fun updateStatus(position: Int, status: DownloadStatus) {
-        // An out-of-range position is ignored, and no change is recorded.
-        if(list.size<=position) return
+        // An out-of-range position (such as -1, no row) is ignored, and no change is recorded.
+        if(position<0 || list.size<=position) return
         var item = list[position]
         item.progressModel.downloadStatus = status
         list[position] = item

@@ -1,11 +1,11 @@
 package app.mantra
 
-import model.MantraMusic
+import com.lanmevo.mantra.data.entity.MantraMusicModel
 
 /**
  * Pairs a mantra with its mutable download and playback state.
  */
 data  class MantraLocalModel(
-    val mantraMusicModel: MantraMusic,
+    val mantraMusicModel: MantraMusicModel,
     val progressModel: ProgressModel
 )

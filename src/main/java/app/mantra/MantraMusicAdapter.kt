@@ -9,13 +9,13 @@ import com.bumptech.glide.Glide
 import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.customView.CircularProgressView
 import data.MantraFileHelper
-import model.MantraMusic
+import com.lanmevo.mantra.data.entity.MantraMusicModel
 import java.io.File
 
 /**
  * Draws each mantra row by its download status and routes taps by that same status.
  */
-class MantraMusicAdapter(private val mMantraList: ListLiveData<MantraMusic>, private val onClickListener: MantraClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MantraMusicAdapter(private val mMantraList: ListLiveData<MantraMusicModel>, private val onClickListener: MantraClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val tag = "MantraMusicAdapter"
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -33,7 +33,7 @@ class MantraMusicAdapter(private val mMantraList: ListLiveData<MantraMusic>, pri
                 Glide
                     .with(binding.statusIcon.context)
                     .load(R.drawable.ic_baseline_arrow_downward)
-                    .e()
+                    .centerCrop()
                     .into(binding.statusIcon)
                 binding.statusIcon.visibility = View.VISIBLE
                 binding.progressView.visibility = View.GONE
@@ -53,7 +53,7 @@ class MantraMusicAdapter(private val mMantraList: ListLiveData<MantraMusic>, pri
                     Glide
                         .with(context)
                         .load(R.drawable.ic_play_arrow)
-                        .e()
+                        .centerCrop()
                         .into(this)
                 }
             }
@@ -64,10 +64,11 @@ class MantraMusicAdapter(private val mMantraList: ListLiveData<MantraMusic>, pri
                     Glide
                         .with(context)
                         .load(R.drawable.ic_baseline_pause)
-                        .e()
+                        .centerCrop()
                         .into(this)
                 }
             }
+            DownloadStatus.I_DOWNLOAD_CANCELED -> {}
         }
         val mantraName = mantra.mantraMusicModel.name
         var pathToAlbumArt:String? = null
@@ -88,7 +89,7 @@ class MantraMusicAdapter(private val mMantraList: ListLiveData<MantraMusic>, pri
             .with(binding.musicAlbumCover.context)
             .load(pathToAlbumArt?.let { File(it).absolutePath })
             .placeholder(R.drawable.ic_baseline_music_note_24)
-            .e()
+            .centerCrop()
             .into(binding.musicAlbumCover)
         // onClick reads this tag, so taps act on the status this row was last drawn with.
         binding.root.tag = mantra
@@ -123,7 +124,7 @@ class MantraMusicAdapter(private val mMantraList: ListLiveData<MantraMusic>, pri
                 when(mantra.progressModel.downloadStatus) {
                     DownloadStatus.IDOWNLOADED, DownloadStatus.PAUSE -> clickListener.onPlay(adapterPosition)
                     DownloadStatus.I_TO_BE_DOWLOADED -> clickListener.onDownload(adapterPosition)
-                    DownloadStatus.PLAYING -> clickListener.onPause()
+                    DownloadStatus.PLAYING -> clickListener.onPauseClicked()
                     else -> {}
                 }
             }
@@ -136,7 +137,7 @@ class MantraMusicAdapter(private val mMantraList: ListLiveData<MantraMusic>, pri
 
     interface MantraClickListener {
         fun onPlay(position: Int)
-        fun onPause()
+        fun onPauseClicked()
         /**
          * Returns the id the download was started under.
          */

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.lanmevo.mantra.musicplayer.MediaPlayerService
 import data.MantraRepository
 import download.DownloadListener
-import model.MantraMusic
+import com.lanmevo.mantra.data.entity.MantraMusicModel
 
 /**
  * Serves as both row click listener and download listener; all row status lives in mantras.
@@ -16,11 +16,11 @@ class MantraViewModel(
     private val tag = "MantraViewModel"
 
     val localMantras = repository.getLocalMantras()
-    val mantras = ListLiveData<MantraMusic>()
+    val mantras = ListLiveData<MantraMusicModel>()
     /**
-     * Row last reported by the player; starts at the first row.
+     * Row last reported by the player; starts at none.
      */
-    private var playingIndex: Int = 0
+    private var playingIndex: Int = -1
 
     override fun onDownloadProgress(downloaded: Long?, total: Long?, position: Int) {
         // Both counts must be non-null or this throws; e.g. 512 of 2048 bytes gives 25.0 percent.
@@ -35,7 +35,7 @@ class MantraViewModel(
 
     override fun onDownload(position: Int): Int {
         // position must index the current list; the returned id is recorded against that row.
-        val mantraMusic = mantras.value!!.items[position].mantraMusicModel
+        val mantraMusic = mantras.value!!.list[position].mantraMusicModel
         val id = repository.downloadMantra(mantraMusic, this)
         mantras.markInProgress(position, id)
         return id
@@ -45,7 +45,7 @@ class MantraViewModel(
 
     }
 
-    override fun onPause() {
+    override fun onPauseClicked() {
     }
 
     fun onPlayerStatusChanged(position: Int, status: MediaPlayerService.PlaybackState) {

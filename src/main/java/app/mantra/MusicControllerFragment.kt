@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanmevo.mantra.musicplayer.MediaPlayerService
 import com.lanmevo.mantra.musicplayer.PlayerViewModel
 import com.lorsalix.gujaratipanchanga.R
-import model.MantraMusic
+import com.lanmevo.mantra.data.entity.MantraMusicModel
 import player.MusicControllerCallback
 
 /**
@@ -85,7 +85,7 @@ class MusicControllerFragment : Fragment(), MusicControllerCallback {
             binding.bottomSheetController.sheetTitleText.text = this
         }
     }
-    private fun updateMantraName(mantra:MantraMusic?) {
+    private fun updateMantraName(mantra:MantraMusicModel?) {
         mantra?.run {
             binding.bottomSheetController.mantraNameText.text = name
         }
@@ -156,7 +156,7 @@ class MusicControllerFragment : Fragment(), MusicControllerCallback {
     }
 
     override fun onPlayAt(position: Int) {
-        callback.onPlayAt(0)
+        callback.onPlayAt(position)
     }
 
     override fun onPrevious() {
@@ -171,7 +171,7 @@ class MusicControllerFragment : Fragment(), MusicControllerCallback {
         callback.onSeek(position)
     }
 
-    override fun onPlaylistChanged(list: ArrayList<MantraMusic>) {
+    override fun onPlaylistChanged(list: ArrayList<MantraMusicModel>) {
     }
 
 
