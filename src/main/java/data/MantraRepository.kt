@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.lanmevo.mantra.data.entity.MantraMusicModel
-import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.Utills.Utility
 import download.DownloadListener
 import okhttp3.OkHttpClient
@@ -17,8 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The mantras of each god from the assets file mantras.json ({"god": [{"name", "fileName"}, ...]}),
- * and their downloads from the mantra file host into MantraFileHelper's folder. The host's base URL
- * is the setting "MantraBaseUrl" of the "pref" preferences, by default R.string.mantra_base_url.
+ * and their downloads from the mantra file host (baseUrl) into MantraFileHelper's folder.
  */
 class MantraRepository(context: Context) {
     private val context = context.applicationContext
@@ -44,8 +42,7 @@ class MantraRepository(context: Context) {
      */
     fun downloadMantra(mantra: MantraMusicModel, listener: DownloadListener): Int {
         val id = nextId.incrementAndGet()
-        val url = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
-            .getString("MantraBaseUrl", context.getString(R.string.mantra_base_url)) + mantra.fileName
+        val url = baseUrl + mantra.fileName
         Thread {
             main.post { listener.onDownloadStarted(id) }
             client.newCall(Request.Builder().url(url).build()).execute().use { response ->
@@ -77,6 +74,9 @@ class MantraRepository(context: Context) {
 
     companion object {
         const val FILE = "mantras.json"
+
+        /** The mantra file host; runs and tests point it at the local stand-in (stubs/server). */
+        var baseUrl = System.getProperty("mantra.baseUrl", "http://127.0.0.1:8080/files/")!!
         private val nextId = AtomicInteger()
         private val client = OkHttpClient()
     }
