@@ -47,6 +47,7 @@ class MediaPlayerService : Service() {
         player = MediaPlayer().apply {
             setDataSource(File(mantra.path, mantra.fileName).absolutePath)
             setOnCompletionListener { report(PlaybackState.STOPPED); next() }
+            setOnSeekCompleteListener { reportProgress() }
             prepare()
             start()
         }
@@ -70,7 +71,7 @@ class MediaPlayerService : Service() {
 
     /** progress is on the 0-100 scale of PlayerViewModel.progress. */
     fun seek(progress: Int) {
-        player?.run { seekTo(duration * progress / 100); reportProgress() }
+        player?.run { seekTo(duration * progress / 100) }
     }
 
     private fun report(state: PlaybackState) {
