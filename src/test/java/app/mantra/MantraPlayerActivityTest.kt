@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import stubserver.StubServer
 import java.io.File
-import java.net.InetSocketAddress
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +38,7 @@ class MantraPlayerActivityTest {
 
     @Before
     fun setUp() {
-        // The mantra file host: GET /files/<name> from stubs/server/files, as the stand-in server does.
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/files/") { exchange ->
-                val file = File("stubs/server/files", exchange.requestURI.path.removePrefix("/files/"))
-                exchange.sendResponseHeaders(200, file.length())
-                exchange.responseBody.use { it.write(file.readBytes()) }
-            }
-            start()
-        }
+        server = StubServer.start(0)
         MantraRepository.baseUrl = "http://127.0.0.1:${server.address.port}/files/"
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(10_000, 0) }
         player.playbackState.value = PlaybackState.STOPPED
