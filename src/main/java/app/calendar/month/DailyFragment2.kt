@@ -16,16 +16,15 @@ import com.google.android.gms.ads.AdView
 import com.lorsalix.kannadapanchanga.Utills.Samvatsara
 import com.lorsalix.kannadapanchanga.models.ActiveDateModel
 import com.lorsalix.kannadapanchanga.models.DayViewModel
-import app.types.NoteType
-import app.viewmodel.CalendarViewModel
+import app.model.NoteType
+import app.calendar.viewmodel.CalendarViewModel
 import app.attrs.AdModule
 import app.attrs.ViewModelFactory
 import app.databinding.FragmentDailyBinding2
 import app.adapters.DayAdapter
 import app.adapters.FestivalAdapter
 import app.adapters.TemplateAdHelper
-import i8.w0
-import n0.v_2
+import androidx.core.view.ViewCompat
 import java.util.Calendar
 import java.util.Objects
 
@@ -53,7 +52,7 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
     private lateinit var mAdmodule: AdModule
 
     /**
-     * Does nothing while viewModel is null, so dates pushed before G0 has created it are only
+     * Does nothing while viewModel is null, so dates pushed before onActivityCreated has created it are only
      * stored in calendar.
      */
     private fun pushDate() {
@@ -71,15 +70,15 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
     private fun observeData() {
         viewModel!!.setCalendar(calendar)
         // Throws if activeDate() holds no value right after setCalendar.
-        val activeDate = viewModel!!.activeDate().value!! as ActiveDateModel
-        val dayLiveData = viewModel!!.dayLiveData(
+        val activeDate = viewModel!!.getActiveDate().value!! as ActiveDateModel
+        val dayLiveData = viewModel!!.getDayModel(
             activeDate.mDateInInt,
-            activeDate.mMonthInInt.toString().w0('0').w0('0'),
+            activeDate.mMonthInInt.toString().trimStart('0').trimStart('0'),
             activeDate.mYear
         )
-        viewModel!!.activeDate().run {
+        viewModel!!.getActiveDate().run {
             observe(viewLifecycleOwner) { active: ActiveDateModel? ->
-                binding!!.setDateModel(viewModel?.activeDate()?.value as ActiveDateModel)
+                binding!!.setDateModel(viewModel?.getActiveDate()?.value as ActiveDateModel)
                 this@DailyFragment2.activeDate = active
                 refreshTitle()
             }
@@ -91,13 +90,13 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
             showKalamTimes()
         }
 
-        viewModel!!.eventsLiveData(activeDate.mYear, "festival").observe(viewLifecycleOwner) { events ->
+        viewModel!!.getFestival(activeDate.mYear, "festival").observe(viewLifecycleOwner) { events ->
             viewModel!!.updateMonthDate(activeDate.mMonthInInt, activeDate.mDate)
             viewModel!!.festivalList()
             festivalAdapter!!.notifyDataSetChanged()
         }
 
-        viewModel!!.fastingLiveData(activeDate.mYear, "fasting").observe(viewLifecycleOwner) { events ->
+        viewModel!!.getFasting(activeDate.mYear, "fasting").observe(viewLifecycleOwner) { events ->
             viewModel!!.run {
                 // Lowers the month value by one before passing it to setMonthIndex, e.g. 3 becomes
                 // 2.
@@ -116,14 +115,14 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
         // has none.
         notesAdapter?.clear()
         val data =
-            viewModel?.notesLiveData(activeDate.mDateForNote, activeDate.mMonthInt, activeDate.mYearInt)
+            viewModel?.getNotes(activeDate.mDateForNote, activeDate.mMonthInt, activeDate.mYearInt)
         data?.observe(viewLifecycleOwner) { notes ->
            val filtered = viewModel!!.filterNotes(notes)
             // With no filtered notes the whole notes section is hidden; the adapter, already
             // cleared above, is left empty.
             if (filtered.size > 0) {
                 binding!!.layoutNotes.visibility = View.VISIBLE
-                notesAdapter?.setNotes(filtered as List<Objects>)
+                notesAdapter?.updateList(filtered as List<Objects>)
             } else {
                 binding!!.layoutNotes.visibility = View.GONE
             }
@@ -133,7 +132,7 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
 
 
     /**
-     * Must be set in G0 before observeData runs, and is shared with dayAdapter.
+     * Must be set in onActivityCreated before observeData runs, and is shared with dayAdapter.
      */
     lateinit var recyclerItems: MutableList<Any>
 
@@ -269,7 +268,7 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
     fun setDate(year: Int, month: Int, day: Int) {
         for (sv in Samvatsara.values()) {
             if (sv.value == year.toString()) {
-                // Covers a call made before Q0 has created calendar.
+                // Covers a call made before onCreateView has created calendar.
                 if (calendar == null) calendar = Calendar.getInstance()
                 calendar!!.set(Calendar.YEAR, year)
                 calendar!!.set(Calendar.MONTH, month)
@@ -281,10 +280,10 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Uses binding, so Q0 must already have inflated it or the !! throws.
+     * Uses binding, so onCreateView must already have inflated it or the !! throws.
      */
-    override fun G0(savedInstanceState: Bundle?) {
-        super.G0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         viewModel = ViewModelFactory(activity?.application as Application).create(
             CalendarViewModel::class.java
         )
@@ -297,22 +296,22 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
         binding!!.rvNotes.adapter = notesAdapter
         festivalAdapter = FestivalAdapter(viewModel!!.festivalList(),context, NoteType.DAY)
         binding!!.rvFestivals.adapter = festivalAdapter
-        v_2.D0(binding!!.rvFestivals, false)
-        v_2.D0(binding!!.rvDayItems, false)
+        ViewCompat.setNestedScrollingEnabled(binding!!.rvFestivals, false)
+        ViewCompat.setNestedScrollingEnabled(binding!!.rvDayItems, false)
 
         // Starts the observers, which need viewLifecycleOwner and the adapters set above.
         reloadData()
     }
 
 
-    override fun J0(context: Context) {
-        super.J0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         Log.e(TAG, "onAttach: ")
         // Throws ClassCastException when the host context does not implement FastingDateListener.
         listener = context as FastingDateListener?
     }
 
-    override fun Q0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -348,29 +347,29 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
     }
 
     /**
-     * adView is nulled after destroy so the pause and resume calls in c1 and h1 become no-ops.
+     * adView is nulled after destroy so the pause and resume calls in onPause and onResume become no-ops.
      */
-    override fun R0() {
+    override fun onDestroy() {
         adView?.destroy()
         mAdmodule.release()
         adView = null
-        super.R0()
+        super.onDestroy()
     }
 
-   override fun c1() {
+   override fun onPause() {
         adView?.pause()
-        super.c1()
+        super.onPause()
 
     }
 
-   override fun h1() {
+   override fun onResume() {
         adView?.resume()
-        super.h1()
+        super.onResume()
     }
 
-    override fun k1() {
+    override fun onStop() {
         mAdmodule.destroy()
-        super.k1()
+        super.onStop()
     }
 
      /**

@@ -68,15 +68,15 @@ class DayDetailFragment : Fragment(), View.OnClickListener {
         // Follows the same rules as the rahu kalam row: two entries show both, one hides evening,
         // null shows "NONE", empty changes nothing.
         if (dayModel!!.yamaganda != null && dayModel!!.yamaganda.size > 1) {
-            binding!!.yagamandaEveText.text = dayModel!!.yamaganda[1]
-            binding!!.yamagandaMorText.text = dayModel!!.yamaganda[0]
-            binding!!.yagamandaEveText.visibility = View.VISIBLE
+            binding!!.yamagandaEveTxt.text = dayModel!!.yamaganda[1]
+            binding!!.yamagandaMorTxt.text = dayModel!!.yamaganda[0]
+            binding!!.yamagandaEveTxt.visibility = View.VISIBLE
         } else if (dayModel!!.yamaganda != null && dayModel!!.yamaganda.size > 0) {
-            binding!!.yamagandaMorText.text = dayModel!!.yamaganda[0]
-            binding!!.yagamandaEveText.visibility = View.GONE
+            binding!!.yamagandaMorTxt.text = dayModel!!.yamaganda[0]
+            binding!!.yamagandaEveTxt.visibility = View.GONE
         } else if (dayModel!!.yamaganda == null) {
-            binding!!.yamagandaMorText.text = "NONE"
-            binding!!.yagamandaEveText.visibility = View.GONE
+            binding!!.yamagandaMorTxt.text = "NONE"
+            binding!!.yamagandaEveTxt.visibility = View.GONE
         }
     }
 
@@ -85,15 +85,15 @@ class DayDetailFragment : Fragment(), View.OnClickListener {
         // Follows the same rules as the rahu kalam row: two entries show both, one hides evening,
         // null shows "NONE", empty changes nothing.
         if (dayModel!!.gulikaiKalam != null && dayModel!!.gulikaiKalam.size > 1) {
-            binding!!.gulikaEveText.text = dayModel!!.gulikaiKalam[1]
-            binding!!.gulikaMorText.text = dayModel!!.gulikaiKalam[0]
-            binding!!.gulikaEveText.visibility = View.VISIBLE
+            binding!!.gulikaEveTxt.text = dayModel!!.gulikaiKalam[1]
+            binding!!.gulikaMorTxt.text = dayModel!!.gulikaiKalam[0]
+            binding!!.gulikaEveTxt.visibility = View.VISIBLE
         } else if (dayModel!!.gulikaiKalam != null && dayModel!!.gulikaiKalam.size > 0) {
-            binding!!.gulikaMorText.text = dayModel!!.gulikaiKalam[0]
-            binding!!.gulikaEveText.visibility = View.GONE
+            binding!!.gulikaMorTxt.text = dayModel!!.gulikaiKalam[0]
+            binding!!.gulikaEveTxt.visibility = View.GONE
         } else if (dayModel!!.gulikaiKalam == null) {
-            binding!!.gulikaMorText.text = "NONE"
-            binding!!.gulikaEveText.visibility = View.GONE
+            binding!!.gulikaMorTxt.text = "NONE"
+            binding!!.gulikaEveTxt.visibility = View.GONE
         }
     }
 
@@ -103,15 +103,15 @@ class DayDetailFragment : Fragment(), View.OnClickListener {
         // one entry hides the evening view, and null shows "NONE". An empty non-null list matches
         // no branch and leaves the earlier text in place.
         if (dayModel!!.rahuKalam != null && dayModel!!.rahuKalam.size > 1) {
-            binding!!.rahukalamEveText.text = dayModel!!.rahuKalam[1]
-            binding!!.rahukalamMorText.text = dayModel!!.rahuKalam[0]
-            binding!!.rahukalamEveText.visibility = View.VISIBLE
+            binding!!.rahukalamEveTxt.text = dayModel!!.rahuKalam[1]
+            binding!!.rahulkalamMorTxt.text = dayModel!!.rahuKalam[0]
+            binding!!.rahukalamEveTxt.visibility = View.VISIBLE
         } else if (dayModel!!.rahuKalam != null && dayModel!!.rahuKalam.size > 0) {
-            binding!!.rahukalamMorText.text = dayModel!!.rahuKalam[0]
-            binding!!.rahukalamEveText.visibility = View.GONE
+            binding!!.rahulkalamMorTxt.text = dayModel!!.rahuKalam[0]
+            binding!!.rahukalamEveTxt.visibility = View.GONE
         } else if (dayModel!!.rahuKalam == null) {
-            binding!!.rahukalamMorText.text = "NONE"
-            binding!!.rahukalamEveText.visibility = View.GONE
+            binding!!.rahulkalamMorTxt.text = "NONE"
+            binding!!.rahukalamEveTxt.visibility = View.GONE
         }
     }
 
@@ -130,7 +130,7 @@ class DayDetailFragment : Fragment(), View.OnClickListener {
                 viewLifecycleOwner,
                 object : Observer<ActiveDateModel?> {
                     override fun onChanged(activeDateModel: ActiveDateModel?) {
-                        binding!!.setModel(activeDateModel)
+                        binding!!.setDataModel(activeDateModel)
                     }
                 })
         calendarViewModel?.getDayModel(
@@ -154,7 +154,6 @@ class DayDetailFragment : Fragment(), View.OnClickListener {
         calendarViewModel = ViewModelFactory(activity?.application as Application).create<CalendarViewModel>(
             CalendarViewModel::class.java
         )
-        observeData()
     }
 
     override fun onAttach(context: Context) {
@@ -176,6 +175,8 @@ class DayDetailFragment : Fragment(), View.OnClickListener {
         binding!!.calendarView.setOnClickListener(this)
         Utility.setAdView(binding!!.adView, context)
         mAdModule = AdModule(context)
+        // The observers need the view's lifecycle, so they start once the view exists.
+        observeData()
         return binding!!.getRoot()
     }
 

@@ -29,6 +29,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.rahulkal_layout) return new app.databinding.RahukalBindingImpl(component, view);
+        if (layoutId == R.layout.template_view) return new app.databinding.TemplateViewBinding(component, view);
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             final Object tag = view.getTag();

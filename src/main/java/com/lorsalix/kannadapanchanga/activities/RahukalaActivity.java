@@ -12,11 +12,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorsalix.gujaratipanchanga.R;
 
-import listeners.DayActionListener;
+import app.calendar.listeners.DayActionListener;
 
 import java.util.Locale;
 
@@ -78,9 +78,9 @@ public class RahukalaActivity extends BaseActivityCompact implements DayActionLi
 
         // A new DayDetailFragment is created on every onCreate, including recreation with a saved
         // state.
-        s_2 fragmentTransaction = M().l();
-        fragmentTransaction.r(R.id.rahukal_layout, DayDetailFragment.Companion.newInstance());
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.rahukal_layout, DayDetailFragment.Companion.create());
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -1,0 +1,4 @@
+package app.calendar.listeners
+
+/** Implemented by the host of DayDetailFragment, which casts its context to it. */
+interface DayActionListener

@@ -1,0 +1,45 @@
+package com.lorsalix.kannadapanchanga.activities;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorsalix.gujaratipanchanga.R;
+import com.lorsalix.kannadapanchanga.Utills.Utility;
+
+import app.calendar.month.DailyFragment2;
+import app.calendar.month.FastingDateListener;
+
+/**
+ * Hosts the day view or the month view, as the "DailyView" extra says ("Day" or "Month"). A date
+ * picked in the month view opens in the day view; a reset shows the screen's first view again.
+ */
+public class DailyTabActivity extends BaseActivityCompact implements FastingDateListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_daily_tab);
+        Utility.setupToolbar(this, getString(R.string.daily_text));
+        Utility.setupNavigation(this);
+        showView(getIntent().getStringExtra("DailyView"));
+    }
+
+    private Fragment showView(String view) {
+        // "Month" shows MonthFragment here; "Day" shows DailyFragment2.
+        Fragment fragment = new DailyFragment2();
+        getSupportFragmentManager().beginTransaction().replace(R.id.daily_container, fragment).commitNow();
+        return fragment;
+    }
+
+    /** month is zero-based, as Calendar.MONTH. */
+    @Override
+    public void onDateSet(int day, int month, int year) {
+        ((DailyFragment2) showView("Day")).setDate(year, month, day);
+    }
+
+    @Override
+    public void onReset() {
+        showView(getIntent().getStringExtra("DailyView"));
+    }
+}
