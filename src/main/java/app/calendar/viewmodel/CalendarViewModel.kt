@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import app.evtetor.FestivalDataLoader
 import app.evtetor.PathResolver
 import com.lanmevo.remindernote.Entity.Notes
@@ -19,8 +20,9 @@ import java.util.Calendar
 
 /**
  * One date's data for the day, rahu kala and home screens: the active date, its day model, the year's
- * festivals and fasting days, and the notes of the day. Each getter loads afresh and returns its own
- * LiveData, so observers of an earlier date are never fed a later one.
+ * festivals and fasting days, and the notes of the day. The data getters load afresh and return their
+ * own LiveData, so observers of an earlier date are never fed a later one; the notes LiveData is shared
+ * and always holds the last day's notes.
  */
 class CalendarViewModel(application: Application) : AndroidViewModel(application) {
     private val activeDate = MutableLiveData<ActiveDateModel>()
@@ -29,6 +31,10 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     private var fasting: ArrayList<ArrayList<FastingModel>>? = null
     private var monthIndex = 0
     private var date: String? = null
+    private val notesDay = MutableLiveData<IntArray>()
+    private val notes: LiveData<List<Notes>> = Transformations.switchMap(notesDay) {
+        NotesDatabase.getInstance(getApplication()).notesDao().getNotesForDay(it[0], it[1], it[2])
+    }
 
     private fun path(file: String) = PathResolver.buildLocalizedPath(getApplication(), "gu", file)
 
@@ -83,8 +89,11 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         return days.filter { it.date == date }.mapTo(ArrayList<Any>()) { NewFastingModel(it.date, it.name) }
     }
 
-    fun getNotes(day: Int, month: Int, year: Int): LiveData<List<Notes>>? =
-        NotesDatabase.getInstance(getApplication()).notesDao().getNotesForDay(day, month, year)
+    /** One LiveData for every call, switched to the notes of the last day asked for. */
+    fun getNotes(day: Int, month: Int, year: Int): LiveData<List<Notes>>? {
+        notesDay.value = intArrayOf(day, month, year)
+        return notes
+    }
 
     /** The notes that belong to the active date. */
     fun filterNotes(notes: List<Notes>): List<Notes> {
