@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
-import viewmodel.ActiveDateViewModel;
+import app.calendar.viewmodel.ActiveDateViewModel;
 
 /**
  * View references for the home_fragment layout. Each is set once in the constructor and never

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 
-import viewmodel.ActiveDateViewModel;
+import app.calendar.viewmodel.ActiveDateViewModel;
 
 /**
  * Fills HomeFragmentBinding from a 50-slot view array and keeps dayText in step with the view

@@ -29,6 +29,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (layoutId == R.layout.home_fragment) return new app.databinding.HomeFragmentBindingImpl(component, view);
+        if (layoutId == R.layout.daily_layout_nakshathra) return new app.databinding.DayViewBindingImpl(component, view);
+        if (layoutId == R.layout.reminder_card_layout) return new app.databinding.ReminderCardBindingBinding(component, view);
+        if (layoutId == R.layout.ad_layout) return new app.databinding.AdLayoutBinding(component, view);
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             final Object tag = view.getTag();
