@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.DailyAdapter
 import app.attrs.ViewModelFactory
 import app.databinding.FragmentDailyBinding
-import app.model.FestivalType
+import app.evtetor.Religion
 import app.viewmodel.DailyViewModel
 import app.year.ActiveYearProvider
 import com.google.android.gms.ads.MobileAds
@@ -33,7 +33,7 @@ class DailyFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRef
         /**
          * The type is stored under "TYPE", and onCreateView reads it back with that same key.
          */
-        fun newInstance(type: FestivalType, year: String): DailyFragment {
+        fun newInstance(type: Religion, year: String): DailyFragment {
             val fragment = DailyFragment()
             val args = Bundle()
             args.putSerializable("TYPE", type)
@@ -46,7 +46,7 @@ class DailyFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRef
     private var viewModel: DailyViewModel? = null
     private var binding: FragmentDailyBinding? = null
     private var adapter: DailyAdapter? = null
-    private var festivalType: FestivalType? = null
+    private var festivalType: Religion? = null
     private var year: String? = null
     private var calendar: Calendar? = null
     private var yearProvider: ActiveYearProvider? = null
@@ -125,7 +125,7 @@ class DailyFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRef
         binding = FragmentDailyBinding.inflate(inflater, container, false)
         binding!!.recyclerView.setHasFixedSize(true)
         // This is null when the "TYPE" argument is absent.
-        festivalType = requireArguments().getSerializable("TYPE") as FestivalType?
+        festivalType = requireArguments().getSerializable("TYPE") as Religion?
         year = yearProvider!!.currentActiveYear
         binding!!.recyclerView.setHasFixedSize(true)
         val llm1 = LinearLayoutManager(context)

@@ -75,8 +75,9 @@ class NewFastingFragment : YearFragment(),View.OnClickListener, SwipeRefreshLayo
      * and renders it while the view is alive
      */
     private fun loadFastingData() {
-        // Before onViewCreated, viewModel is null and this does nothing. Once a view has existed,
-        // it must only run while the view is alive, because viewLifecycleOwner throws otherwise.
+        // Without a live view this does nothing (viewLifecycleOwner would throw); the next view
+        // loads the year from the arguments.
+        if (view == null) return
         val liveData = viewModel?.getFastingData(year, month.toString(), Calendar.getInstance())
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed. A null data
         // list is ignored by renderFastingList.
@@ -120,6 +121,7 @@ class NewFastingFragment : YearFragment(),View.OnClickListener, SwipeRefreshLayo
 
     override fun onYearSelected(year: String) {
         this.year = year
+        requireArguments().putString("YEAR", year)
         calendar = Calendar.getInstance()
         // toInt throws NumberFormatException for a non-numeric year.
         calendar?.set(Calendar.YEAR, year.toInt())
@@ -176,11 +178,6 @@ class NewFastingFragment : YearFragment(),View.OnClickListener, SwipeRefreshLayo
             fragment.arguments = arguments
             return fragment
         }
-    }
-
-    interface FastingListSource {
-        fun getNativeAds() : List<NativeAd>?
-        fun getYear() : String?
     }
 
 }

@@ -68,7 +68,7 @@ class ShubhMuhurthFragment : YearFragment(), View.OnClickListener, SwipeRefreshL
             }
         }
         binding?.recyclerView?.recycledViewPool?.clear()
-        adapter?.setItems(merged)
+        adapter?.updateList(merged)
     }
 
     /**
@@ -123,13 +123,14 @@ class ShubhMuhurthFragment : YearFragment(), View.OnClickListener, SwipeRefreshL
      */
     override fun onYearSelected(year: String) {
         this.mYear = year
+        requireArguments().putString("YEAR", year)
         calendar = Calendar.getInstance()
         // The year must parse as an integer, because toInt throws NumberFormatException otherwise.
         calendar!![Calendar.YEAR] = year.toInt()
         loadMuhurth()
     }
 
-    private fun onResourceLoaded(resource: Resource) {
+    private fun onResourceLoaded(resource: Resource<*>) {
         // The resource itself is not read here. Its arrival only refreshes the ads and rebuilds
         // the labels.
         nativeAds = yearProvider!!.nativeAds

@@ -17,7 +17,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -34,15 +34,16 @@ import java.util.Locale;
 
 import app.evtetor.CurrentYear;
 import app.evtetor.SessionHolder;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
+import app.year.ActiveYearProvider;
 
 /**
  * Shows one NewFastingFragment per month in a tabbed pager, with banner and interstitial ads. The
- * field language holds the selected year as a string, starting from CurrentYear.year, and getYear
- * hands it to the fragments.
+ * field language holds the selected year as a string, starting from CurrentYear.currentYear, and
+ * getCurrentActiveYear hands it to the fragments.
  */
 public class MantraActivity extends BaseActivityCompact
-        implements NewFastingFragment.FastingListSource, Utility.YearSelectionListener {
+        implements ActiveYearProvider, Utility.YearSelectionListener {
     private final int adLimit = 3;
     public int year;
     Date date;
@@ -61,7 +62,7 @@ public class MantraActivity extends BaseActivityCompact
      */
     private void setupPager(String language) {
         ViewPager pager = findViewById(R.id.pager);
-        pagerAdapter = new MantraPagerAdapter(M());
+        pagerAdapter = new MantraPagerAdapter(getSupportFragmentManager());
         String[] stringArray = getResources().getStringArray(R.array.month);
         for (int i = 0; i < stringArray.length; i++) {
 
@@ -72,18 +73,18 @@ public class MantraActivity extends BaseActivityCompact
 
         // Calendar.MONTH is 0-based, so in March this selects item 2, the third tab.
         pager.setCurrentItem(Calendar.getInstance().get(Calendar.MONTH));
-        pager.c(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
                 adModule.loadInterstitialAd(MantraActivity.this);
             }
@@ -185,7 +186,7 @@ public class MantraActivity extends BaseActivityCompact
         adModule = new AdModule(this);
 
         Utility.setupToolbar(this, getString(R.string.fasting_days));
-        language = String.valueOf(CurrentYear.year);
+        language = String.valueOf(CurrentYear.currentYear);
         calendar = Calendar.getInstance();
         date = calendar.getTime();
 
@@ -253,11 +254,11 @@ public class MantraActivity extends BaseActivityCompact
     }
 
     @Override
-    public String getYear() {
+    public String getCurrentActiveYear() {
         return this.language;
     }
 
-    class MantraPagerAdapter extends n_2 {
+    class MantraPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
@@ -271,18 +272,18 @@ public class MantraActivity extends BaseActivityCompact
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.fragments.size();
         }
 
 
         @Override
-        public CharSequence g(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
         @Override
-        public Fragment u(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 

@@ -1,7 +1,7 @@
 package com.lorsalix.kannadapanchanga.activities;
 
-import app.calendar.month.NewFastingFragment;
 import app.calendar.month.ShubhMuhurthFragment;
+import app.year.ActiveYearProvider;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdLoader;
@@ -33,15 +33,16 @@ import java.util.Locale;
 
 import app.attrs.AdModule;
 
+import app.evtetor.CurrentYear;
 import app.evtetor.MuhurthCategory;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * Tabbed list of dates by MuhurthCategory. The starting tab comes from the "Tag" extra and the
  * year from the optional "YEAR" extra.
  */
 public class ShubhMuhurthActivity extends BaseActivityCompact
-        implements Utility.YearSelectionListener, NewFastingFragment.FastingListSource, View.OnClickListener {
+        implements Utility.YearSelectionListener, ActiveYearProvider, View.OnClickListener {
     private final int adLimit = 2;
     AdView adView;
     Date date;
@@ -50,7 +51,7 @@ public class ShubhMuhurthActivity extends BaseActivityCompact
     private ViewPager pager;
     private TabLayout tabLayout;
     private AdModule adHelper;
-    private String year;
+    private String year = String.valueOf(CurrentYear.currentYear);
     private List<NativeAd> nativeAds;
     private MuhurthCategory festivalTag = MuhurthCategory.vehicle_purchase;
     private SharedPreferences preferences;
@@ -60,20 +61,20 @@ public class ShubhMuhurthActivity extends BaseActivityCompact
      * The adapter is created here, so setupPager must run before anything reads pagerAdapter.
      */
     private void setupPager(ViewPager pager) {
-        pager.setAdapter(pagerAdapter = new ShubhMuhurthPagerAdapter(M()));
-        pager.c(new ViewPager.j_2() {
+        pager.setAdapter(pagerAdapter = new ShubhMuhurthPagerAdapter(getSupportFragmentManager()));
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
                 // Counts every call of this callback.
                 clickCount++;
@@ -81,7 +82,7 @@ public class ShubhMuhurthActivity extends BaseActivityCompact
                 // The int passed in is used as an index into MuhurthCategory.values(), so tab
                 // order has to follow the enum's declaration order. An index past the last
                 // constant throws ArrayIndexOutOfBoundsException.
-                AnalyticsLogger.getInstance(getBaseContext()).logSelection("EVENT SHUBHNUHURTH",
+                AnalyticsLogger.getInstance(getBaseContext()).logEvent("EVENT SHUBHNUHURTH",
                         MuhurthCategory.values()[i].getValue());
 
                 adHelper.loadInterstitialAd(ShubhMuhurthActivity.this);
@@ -158,7 +159,7 @@ public class ShubhMuhurthActivity extends BaseActivityCompact
         this.calendar = Calendar.getInstance();
         this.date = this.calendar.getTime();
         Intent extras = getIntent();
-        // Without a "YEAR" extra, year stays null and getYear returns null.
+        // Without a "YEAR" extra, year stays the current one.
         if (extras.hasExtra("YEAR")) {
             this.year = extras.getExtras().getString("YEAR");
         }
@@ -198,6 +199,7 @@ public class ShubhMuhurthActivity extends BaseActivityCompact
         Utility.setupToolbar(this, getString(R.string.shubha_muhurat));
         new AdLoader.Builder(this, getString(R.string.ad_unit_id));
         Utility.setupNavigation(this);
+        Utility.setupYearSpinner(this, 2, Integer.parseInt(year) - CurrentYear.currentYear);
     }
 
     @Override
@@ -244,30 +246,34 @@ public class ShubhMuhurthActivity extends BaseActivityCompact
     }
 
     @Override
-    public String getYear() {
+    public String getCurrentActiveYear() {
         return this.year;
     }
 
-    class ShubhMuhurthPagerAdapter extends n_2 {
+    class ShubhMuhurthPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
         public ShubhMuhurthPagerAdapter(FragmentManager fm) {
             super(fm);
+            for (MuhurthCategory category : MuhurthCategory.values()) {
+                fragments.add(ShubhMuhurthFragment.Companion.newInstance(year, category.ordinal()));
+                titles.add(category.getValue());
+            }
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence g(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
         @Override
-        public Fragment u(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
