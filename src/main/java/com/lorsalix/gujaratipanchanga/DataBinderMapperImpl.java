@@ -34,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.daily_layout_nakshathra) return new app.databinding.DayViewBindingImpl(component, view);
         if (layoutId == R.layout.reminder_card_layout) return new app.databinding.ReminderCardBindingBinding(component, view);
         if (layoutId == R.layout.ad_layout) return new app.databinding.AdLayoutBinding(component, view);
+        if (layoutId == R.layout.rahulkal_layout) return new app.databinding.RahukalBindingImpl(component, view);
+        if (layoutId == R.layout.template_view) return new app.databinding.TemplateViewBinding(component, view);
         int localizedLayoutId = layoutIds.get(layoutId);
         if (localizedLayoutId > 0) {
             final Object tag = view.getTag();
