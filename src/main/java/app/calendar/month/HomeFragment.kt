@@ -18,15 +18,16 @@ import app.analytics.AnalyticsLogger
 import app.attrs.AdModule
 import app.attrs.ViewModelFactory
 import app.adapters.DayAdapter
+import app.adapters.MantraGodAdapter
 import app.calendar.viewmodel.ActiveDateViewModel
 import app.calendar.viewmodel.CalendarViewModel
 import app.databinding.HomeFragmentBinding
 import app.horoscope.HoroscopeType
 import app.horoscope.HoroscopeTypeListener
 import app.horoscope2.HoroscopeFragment
-import app.notes.NoteType
+import app.model.NoteType
 import app.evtetor.PeriodType
-import app.reminder.ReminderModel
+import com.lanmevo.remindernote.model.ReminderModel
 import app.tutorial.TutorialHelper
 import app.tutorial.TutorialListener
 import com.google.android.gms.ads.AdError
@@ -40,11 +41,11 @@ import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.Utills.Utility
 import com.lorsalix.kannadapanchanga.activities.BaseActivityCompact
 import com.lorsalix.kannadapanchanga.activities.DailyTabActivity
-import com.lorsalix.kannadapanchanga.activities.FastingDaysActivity
+import com.lorsalix.kannadapanchanga.activities.MantraActivity
 import com.lorsalix.kannadapanchanga.activities.FestivalTabActivity
-import com.lorsalix.kannadapanchanga.activities.HoroscopeTabActivity
 import com.lorsalix.kannadapanchanga.activities.MonthNotesActivity
 import com.lorsalix.kannadapanchanga.activities.RahukalaActivity
+import com.lorsalix.kannadapanchanga.activities.ShubhMuhurthActivity
 import com.lorsalix.kannadapanchanga.activities.TempleViewActivity
 import com.lorsalix.kannadapanchanga.models.ActiveDateModel
 import com.lorsalix.kannadapanchanga.models.Festival
@@ -55,7 +56,7 @@ import java.util.Date
 import java.util.Objects
 
 class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
-    ReminderDialogFragment.ReminderDialogListener {
+    ReminderDialogFragment.DialogListener {
 
     private var horoscopePeriod = PeriodType.DAILY
     private var calendarViewModel: CalendarViewModel? = null
@@ -83,7 +84,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
     private fun loadNotes() {
         val calendar = Calendar.getInstance()
         calendarViewModel!!.setCalendar(calendar)
-        val activeDateModel = calendarViewModel!!.activeDate.getValue()!!
+        val activeDateModel = calendarViewModel!!.getActiveDate().getValue()!!
         notesAdapter?.clear()
         calendarViewModel?.getNotes(
             activeDateModel.mDateForNote,
@@ -95,7 +96,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
                 val filteredNotes = calendarViewModel!!.filterNotes(notes)
                 if (filteredNotes.size > 0) {
                     binding!!.reminderCardBinding.reminderCard.setVisibility(View.VISIBLE)
-                    notesAdapter?.setNotes(filteredNotes as List<Objects>)
+                    notesAdapter?.updateList(filteredNotes as List<Objects>)
                 }
             })
     }
@@ -127,12 +128,12 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
             })
         // trimStart('0') strips every leading zero, so "09" becomes "9". The second call never
         // changes the result. A value of "00" becomes an empty string.
-        calendarViewModel!!.getDayData(
+        calendarViewModel!!.getDayModel(
             activeDate!!.mDateInInt,
             activeDate!!.mMonthInInt.toString().trimStart('0').trimStart('0'),
             activeDate!!.mYear
         ).observe(viewLifecycleOwner, Observer { o ->
-            binding?.dayViewBinding?.setDayViewModel(o)
+            binding?.dailyNakshatraBinding?.setViewModel(o)
         })
         // The header is rebuilt every time the active date changes.
         activeDateViewModel.activeDate.observe(viewLifecycleOwner, Observer { o ->
@@ -165,8 +166,8 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
         savedInstanceState: Bundle?
     ): View {
         binding = HomeFragmentBinding.inflate(inflater, container, false)
-        analytics = AnalyticsLogger.get(context)
-        progressBar = binding!!.loadingBar
+        analytics = AnalyticsLogger.getInstance(context)
+        progressBar = binding!!.progress
         MobileAds.initialize(requireContext()) { initializationStatus -> }
         adContainerView = binding!!.adLayoutBinding.adView
         adView = AdView(requireContext())
@@ -202,7 +203,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
         }
         else false
 
-        binding!!.addReminderLayout.setOnClickListener { v: View? ->
+        binding!!.dailyView.setOnClickListener { v: View? ->
             onDailyClick(
                 v
             )
@@ -217,7 +218,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
                 v
             )
         }
-        binding!!.holidayLayout.setOnClickListener { v: View? ->
+        binding!!.holiday.setOnClickListener { v: View? ->
             onFestivalClick(
                 v
             )
@@ -263,7 +264,8 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
         Utility.refreshAds(activity)
         val layoutManager2 = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         showHoroscopeFragment()
-        binding?.mantraRecycler?.layoutManager = layoutManager2
+        binding?.mantraMusic?.layoutManager = layoutManager2
+        binding?.mantraMusic?.adapter = MantraGodAdapter(requireContext())
 
         return binding!!.root
     }
@@ -316,7 +318,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
     }
 
     private fun updateDateHeader() {
-        binding!!.monthYearText.text = buildDateHeader()
+        binding!!.monthYear.text = buildDateHeader()
     }
 
     private fun buildDateHeader(): String {
@@ -326,10 +328,10 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
 
     private fun showHoroscopeFragment() {
         val app_preferences = requireContext().getSharedPreferences("pref", Context.MODE_PRIVATE)
-        val lang = app_preferences!!.getString("Language", "kn") ?: "kn"
+        val lang = app_preferences!!.getString("Language", "gu") ?: "gu"
         // This puts a new HoroscopeFragment into horoscope_layout on every onCreateView. It
-        // defaults to "kn" when "Language" is unset.
-        parentFragmentManager.beginTransaction().replace(R.id.horoscope_layout, HoroscopeFragment.newInstance(HoroscopeType.DAILY.ordinal,
+        // defaults to "gu" when "Language" is unset.
+        childFragmentManager.beginTransaction().replace(R.id.horoscope_layout, HoroscopeFragment.newInstance(HoroscopeType.DAILY.ordinal,
             lang)).commit()
     }
     
@@ -345,12 +347,12 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
         args.putBoolean("notAlertDialog", true)
         args.putSerializable("reminder", model)
         fragment.arguments = args
-        val transaction = parentFragmentManager?.beginTransaction()
-        val prev = parentFragmentManager?.findFragmentByTag("dialog")
+        val transaction = childFragmentManager?.beginTransaction()
+        val prev = childFragmentManager?.findFragmentByTag("dialog")
         if (prev != null) {
             transaction?.remove(prev)
         }
-        AnalyticsLogger.get(context).logEvent("reminder", "HOME REMINDER ADD NEW")
+        AnalyticsLogger.getInstance(context).logEvent("reminder", "HOME REMINDER ADD NEW")
         transaction?.addToBackStack(null)
         // show() commits the transaction.
         fragment.show(transaction!!, "dialog")
@@ -421,7 +423,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
             override fun dismiss() {
                 binding!!.progressLayout.visibility = View.VISIBLE
                 analytics?.logEvent("EVENT SHUBHNUHURTH", "EVENT SHUBHNUHURTH", "HOME")
-                val intent = Intent(attachedContext, FastingDaysActivity::class.java)
+                val intent = Intent(attachedContext, ShubhMuhurthActivity::class.java)
                 intent.putExtra("type", "SHUBHMUHURTH")
                 startActivity(intent)
             }
@@ -509,7 +511,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
             override fun dismiss() {
                 binding!!.progressLayout.visibility = View.VISIBLE
                 analytics?.logEvent("EVENT FASTING", "EVENT FASTING", "HOME")
-                val intent = Intent(attachedContext, FastingDaysActivity::class.java)
+                val intent = Intent(attachedContext, MantraActivity::class.java)
                 intent.putExtra("type", "FASTING")
                 startActivity(intent)
             }
@@ -569,12 +571,12 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
                 startActivity(horoscopeIntent)
             }
             PeriodType.YEAR -> {
-                val horoscopeIntent = Intent(context, HoroscopeTabActivity::class.java)
+                val horoscopeIntent = Intent(context, HoroscopeActivity::class.java)
                 horoscopeIntent.putExtra("RasiTag",PeriodType.YEAR)
                 startActivity(horoscopeIntent)
             }
             PeriodType.MONTH -> {
-                val horoscopeIntent = Intent(context, HoroscopeTabActivity::class.java)
+                val horoscopeIntent = Intent(context, HoroscopeActivity::class.java)
                 horoscopeIntent.putExtra("RasiTag",PeriodType.MONTH)
                 startActivity(horoscopeIntent)
 
@@ -602,8 +604,8 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
     private fun showWalkthrough(view: View, sequenceId: String) {
         TutorialHelper(context, object : TutorialListener {
 
-            override fun onClose() {
-                AnalyticsLogger.get(context).logEvent("tutorial close", "tutorial close", "homescreen")
+            override fun onTutorialClosed() {
+                AnalyticsLogger.getInstance(context).logEvent("tutorial close", "tutorial close", "homescreen")
             }
         }).show(
             sequenceId, view, this,
