@@ -34,6 +34,7 @@ class HoroscopeActivityTest {
         val intent = Intent(app, HoroscopeActivity::class.java).putExtra(HoroscopeActivity.horoscopeKey, "gu")
         val activity = Robolectric.buildActivity(HoroscopeActivity::class.java, intent).setup().get()
         activity.findViewById<TabLayout>(R.id.horoscope_tabs).getTabAt(HoroscopeType.WEEKELY.ordinal)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val list = { activity.findViewById<RecyclerView>(R.id.recyclerView) }
         val end = System.currentTimeMillis() + 10_000
