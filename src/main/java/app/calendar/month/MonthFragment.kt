@@ -54,24 +54,24 @@ import com.lorsalix.kannadapanchanga.models.TempararyModel
 import com.lorsalix.kannadapanchanga.models.WeekModel
 import app.attrs.AdModule
 import app.attrs.ViewModelFactory
-import databinding.FragmentMonthBinding
+import app.databinding.FragmentMonthBinding
 import app.evtetor.FontCache
 import utils.FragmentUtils
-import analytics.AnalyticsLogger
-import tutorial.TutorialHelper
-import tutorial.TutorialListener
-import enums.NoteType
-import viewmodel.NotesViewModel
-import reminder.ReminderModel
+import app.analytics.AnalyticsLogger
+import app.tutorial.TutorialHelper
+import app.tutorial.TutorialListener
+import app.model.NoteType
+import app.viewmodels.NotesViewModel
+import com.lanmevo.remindernote.model.ReminderModel
 import adapters.CalendarAdapter
-import adapters.DayAdapter
-import adapters.FestivalAdapter
-import adapters.MuhurthAdapter
+import app.adapters.DayAdapter
+import app.adapters.FestivalAdapter
+import app.adapter.MuhurthAdapter
 import java.util.ArrayList
 import java.util.Calendar
 
 class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemClickListener,
-    ReminderDialogFragment.ReminderDialogListener {
+    ReminderDialogFragment.DialogListener {
     companion object {
         private const val TAG = "FragmentMonth"
     }
@@ -84,7 +84,7 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
     private var mAdapterFest: FestivalAdapter? = null
     private var mAdapterShubh: MuhurthAdapter? = null
     private var animDuration = 200
-    private var isResumed = false
+    private var resumed = false
     private var calendarAdapter: CalendarAdapter? = null
     private var gridHeight = 0
     private var adView: AdView? = null
@@ -125,7 +125,7 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
             tvTitle.setTextColor(textColor)
             weekViews.add(view)
             view.setOnClickListener {
-                AnalyticsLogger.get(context).logEvent("EVENT MONTHLY", "event week click")
+                AnalyticsLogger.getInstance(context).logEvent("EVENT MONTHLY", "event week click")
 
                 closeOpenPopups()
                 val viewToExpand = binding!!.enlargeWeek.enlargeView
@@ -154,8 +154,8 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
         observeWeekData()
         ViewCompat.setNestedScrollingEnabled(binding!!.calendarGrid, false)
         // Set the active date before observing it so the title reflects the current calendar.
-        mViewModel!!.setActiveDate(calendar!!)
-        mViewModel!!.activeDateModel.observe(viewLifecycleOwner) {
+        mViewModel!!.setCalendar(calendar!!)
+        mViewModel!!.getActiveDate().observe(viewLifecycleOwner) {
             onActiveDateChanged(it)
         }
         // Load the month last; it needs the adapters and observers set up above.
@@ -440,8 +440,8 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
             }
         }
         binding!!.enlargeView.enlargeViewLayout.setOnClickListener {
-            callback!!.onDateSelected(
-                cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH)
+            callback!!.onDateSet(
+                cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH), cal.get(Calendar.YEAR)
             )
         }
         // Sunday (DAY_OF_WEEK 1) shows the date number in red.
@@ -483,14 +483,14 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
             extras.putBoolean("notAlertDialog",true)
             extras.putSerializable("reminder",reminder)
             dialogFragment.arguments = extras
-            val ft = fragmentManager?.beginTransaction()
+            val ft = childFragmentManager.beginTransaction()
             // Remove any dialog already shown under the same tag so only one reminder dialog
             // exists; the back-stack entry lets Back dismiss it.
-            val prev = fragmentManager?.findFragmentByTag("dialog")
+            val prev = childFragmentManager.findFragmentByTag("dialog")
             if (prev != null) {
                 ft?.remove(prev)
             }
-            AnalyticsLogger.get(context).logAction("reminder", "reminder click")
+            AnalyticsLogger.getInstance(context).logEvent("reminder", "reminder click")
 
             ft?.addToBackStack(null)
             dialogFragment.show(ft!!, "dialog")
@@ -620,13 +620,13 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
         // A tag that is not a CalendarModel is cast to TempararyModel, so every other clickable
         // grid item must carry one.
         if (view.tag is CalendarModel) {
-            AnalyticsLogger.get(context).logEvent("EVENT MONTHLY", "event month click")
+            AnalyticsLogger.getInstance(context).logEvent("EVENT MONTHLY", "event month click")
             bindDayDetails(view)
             val layout = binding!!.enlargeView.enlargeViewLayout
             val viewClose = binding!!.enlargeView.close
             expandView(view,layout,viewClose)
         } else {
-            AnalyticsLogger.get(context)
+            AnalyticsLogger.getInstance(context)
                 .logEvent("EVENT MONTHLY", "event festival click")
             val itemTemp = view.tag as TempararyModel
             binding!!.enalargeFasting.title.text = itemTemp.getText()
@@ -669,15 +669,15 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
             )
         binding!!.loadingBar.visibility = View.VISIBLE
         val t1 = System.currentTimeMillis()
-        mViewModel!!.setActiveDate(calendar!!)
+        mViewModel!!.setCalendar(calendar!!)
         binding!!.monthTitle.text = buildMonthTitle()
-        val activeDate = mViewModel!!.activeDateModel.value as ActiveDateModel
+        val activeDate = mViewModel!!.getActiveDate().value as ActiveDateModel
         // The month number has its leading zeros stripped, so "05" is passed as "5".
         mViewModel!!.loadCalendarData(
             activeDate.mMonthInInt.toString().trimStart('0'), activeDate.mYear, calendar
         )
         // The last argument, 4, is passed as it stands.
-        mDataPerMonth = mViewModel!!.getNotesPerMonth(
+        mDataPerMonth = mViewModel!!.getNotesForMonth(
             activeDate.mMonthInInt.toInt(),
             activeDate.mYear.toInt(), 4
         )
@@ -796,12 +796,12 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
     private fun showTutorial(view: View, key: String, title: Int, message: Int) {
         // Tutorials are shown only between onResume and onPause, so none is attached to a paused
         // fragment.
-        if (!isResumed) {
+        if (!resumed) {
             return
         }
         val tutorialHelper = TutorialHelper(context, object : TutorialListener {
             override fun onTutorialClosed() {
-                AnalyticsLogger.get(context).logEventWithLabel(
+                AnalyticsLogger.getInstance(context).logEvent(
                     "tutorial close",
                     "tutorial close",
                     "calendar"
@@ -853,13 +853,13 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
     override fun onPause() {
         adView?.pause()
         // Cleared before super so tutorials stop being offered as soon as the fragment pauses.
-        isResumed = false
+        resumed = false
         super.onPause()
     }
 
     override fun onResume() {
         adView?.resume()
-        isResumed = true
+        resumed = true
         super.onResume()
     }
 
@@ -915,7 +915,7 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
     }
 
     private fun updateShubhMuhurath() {
-        val activeDate = mViewModel!!.activeDateModel.value as ActiveDateModel
+        val activeDate = mViewModel!!.getActiveDate().value as ActiveDateModel
         val festivals = mViewModel?.getShubhMuhurath(activeDate.mMonthInInt.toString().trimStart('0'))
         if (festivals != null) {
 
@@ -944,7 +944,7 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
     }
 
     override fun onSave(notes:Notes){
-        mViewModel?.saveNotes(notes)
+        mViewModel?.insertNote(notes)
         // Refresh the open day popup so a just-saved note appears without reopening it.
         showNotesForDate()
     }
