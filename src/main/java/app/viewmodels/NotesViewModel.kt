@@ -17,14 +17,14 @@ import com.lorsalix.kannadapanchanga.models.NewFastingModel
 import com.lorsalix.kannadapanchanga.models.Resource
 import com.lorsalix.kannadapanchanga.models.TempararyModel
 import com.lorsalix.kannadapanchanga.models.WeekModel
-import org.json.JSONObject
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import org.json.JSONObject
 
-/** The notes of a month and, for the month view, the month's calendar built from the data files. */
+/** Notes of the notes store for the month screens, the date they are shown for, and the month view's calendar from the data files. */
 class NotesViewModel(application: Application) : AndroidViewModel(application) {
     private val notesDao = NotesDatabase.getInstance(application).notesDao()
     private val activeDate = MutableLiveData<ActiveDateModel>()
@@ -36,11 +36,22 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
 
     fun getActiveDate(): LiveData<ActiveDateModel> = activeDate
 
+    /** The notes of a 1-based month; callers pass 4 as the last argument, which the store does not use. */
     fun getNotesForMonth(month: Int, year: Int, type: Int): LiveData<List<Notes>> =
         notesDao.getNotesForMonth(month, year).also { monthNotes = it }
 
     fun insertNote(notes: Notes) {
         NotesDatabase.writeExecutor.execute { notesDao.insert(notes) }
+    }
+
+    fun updateNote(id: Int, title: String, description: String, date: Long, repeat: Int, reminderTime: Long,
+                   month: Int, year: Int, day: Int) {
+        val notes = Notes(title, description, date, reminderTime, repeat, month, year, day, id)
+        NotesDatabase.writeExecutor.execute { notesDao.update(notes) }
+    }
+
+    fun deleteNote(notes: Notes) {
+        NotesDatabase.writeExecutor.execute { notesDao.delete(notes) }
     }
 
     // ---- Month view (MonthFragment) ----
@@ -137,5 +148,15 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
         calendarList.addAll(cells)
         calendarData.value = Resource.Success(days)
         loadWeekData()
+=======
+    fun updateNote(id: Int, title: String, description: String, date: Long, repeat: Int, reminderTime: Long,
+                   month: Int, year: Int, day: Int) {
+        val notes = Notes(title, description, date, reminderTime, repeat, month, year, day, id)
+        NotesDatabase.writeExecutor.execute { notesDao.update(notes) }
+    }
+
+    fun deleteNote(notes: Notes) {
+        NotesDatabase.writeExecutor.execute { notesDao.delete(notes) }
+>>>>>>> notes
     }
 }

@@ -20,10 +20,10 @@ import app.adapters.NotesAdapter
 import app.analytics.AnalyticsLogger
 import app.attrs.ViewModelFactory
 import app.databinding.FragmentMonthNotesBinding
-import app.models.ReminderModel
-import app.types.NoteType
+import app.model.NoteType
 import app.viewmodels.NotesViewModel
 import com.lanmevo.remindernote.Entity.Notes
+import com.lanmevo.remindernote.model.ReminderModel
 import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.models.ActiveDateModel
 import java.util.Calendar
@@ -37,6 +37,7 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
     private var recyclerView: RecyclerView? = null
     lateinit var notesList: List<Notes>
     private var calendar: Calendar? = null
+    private var data: LiveData<List<Notes>>? = null
     private var month = 0
     private var year: String? = null
     private enum class SaveMode { UPDATE, INSERT }
@@ -109,12 +110,14 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
 
         // Month 0 means no month was given, so nothing is queried and the list stays as it is.
         if (month != 0) {
-            val data = viewModel!!.getNotesForMonth(month, year!!.toInt(), 4)
-            data.observe(
+            // The previous query (another year, or the same before a save) stops feeding the list.
+            data?.removeObservers(viewLifecycleOwner)
+            data = viewModel!!.getNotesForMonth(month, year!!.toInt(), 4)
+            data!!.observe(
                 viewLifecycleOwner,
                 Observer { notes: List<Notes?>? ->
                     if (notes != null) {
-                        Log.d(TAG, "getAllNotes: " + data.value)
+                        Log.d(TAG, "getAllNotes: " + data?.value)
                         notesAdapter?.setNotes(notes as List<Notes>)
                     }
                     // Refreshes the list even when the emitted list is null.
@@ -230,11 +233,11 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
         args.putSerializable("reminder", reminder)
         reminderDialog.setArguments(args)
 
-        var fragmentTransaction = fragmentManager?.beginTransaction()
+        var fragmentTransaction = childFragmentManager.beginTransaction()
 
         // Removes any earlier dialog with the same tag so only one is shown. The back-stack entry
         // lets Back reverse the transaction.
-        val prevFragment = fragmentManager?.findFragmentByTag("dialog")
+        val prevFragment = childFragmentManager.findFragmentByTag("dialog")
         if (prevFragment != null && fragmentTransaction != null) {
             fragmentTransaction.remove(prevFragment)
         }
@@ -259,9 +262,9 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
             viewModel?.updateNote(note.id,
                 note.title,
                 note.description,
-                note.reminderType,
-                note.repeatMode,
-                note.time,
+                note.date,
+                note.repeat,
+                note.reminderTime,
                 note.month,
                 note.year,
                 note.day)

@@ -3,11 +3,11 @@ package app.calendar.month
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.evtetor.FestivalDataLoader
 import app.evtetor.PathResolver
-import com.lanmevo.remindernote.Entity.Notes
 import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.activities.DailyTabActivity
 import org.json.JSONObject
@@ -108,9 +108,9 @@ class MonthFragmentTest {
         // The date cell opens the reminder dialog as the fragment's child; its save reaches onSave.
         enlarged.findViewById<View>(R.id.date_cell).performClick()
         idle()
-        val dialog = fragment.childFragmentManager.findFragmentByTag("dialog")!!
-        (dialog.parentFragment as ReminderDialogFragment.DialogListener)
-            .onSave(Notes("Puja", "", 0L, 0L, 0, 12, 2026, 20))
+        val dialog = fragment.childFragmentManager.findFragmentByTag("dialog") as ReminderDialogFragment
+        dialog.requireView().findViewById<EditText>(R.id.title).setText("Puja")
+        dialog.requireView().findViewById<View>(R.id.save_button).performClick()
         waitFor { text(R.id.notes_line1, enlarged) == "Puja" }
         assertEquals("Puja", text(R.id.notes_line1, enlarged))
         assertEquals(View.VISIBLE, cell(3).findViewById<View>(R.id.note_mark).visibility)
