@@ -114,6 +114,14 @@ class MonthFragmentTest {
         waitFor { text(R.id.notes_line1, enlarged) == "Puja" }
         assertEquals("Puja", text(R.id.notes_line1, enlarged))
         assertEquals(View.VISIBLE, cell(3).findViewById<View>(R.id.note_mark).visibility)
+
+        // The enlarged day opens that date in the daily view.
+        enlarged.performClick()
+        idle()
+        val daily = activity.supportFragmentManager.findFragmentById(R.id.daily_container) as DailyFragment2
+        val date = Calendar.getInstance().apply { set(2026, Calendar.DECEMBER, 20) }.time
+        val format = { pattern: String -> SimpleDateFormat(pattern, Locale.getDefault()).format(date) }
+        assertEquals(format("MMMM") + " 2026 " + format("EEEE"), text(R.id.tv_date, daily.requireView()))
     }
 
     @Test

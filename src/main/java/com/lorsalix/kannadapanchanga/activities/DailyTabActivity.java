@@ -5,31 +5,45 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.lorsalix.gujaratipanchanga.R;
+import com.lorsalix.kannadapanchanga.Utills.Utility;
 
+import app.calendar.month.DailyFragment2;
 import app.calendar.month.FastingDateListener;
 import app.calendar.month.MonthFragment;
 
-/** The calendar screen the home tiles open: "DailyView" = "Month" shows the month grid, "Day" one day. */
+/**
+ * Hosts the day view or the month view, as the "DailyView" extra says ("Day" or "Month"). A date
+ * picked in the month view opens in the day view; a reset shows the screen's first view again.
+ */
 public class DailyTabActivity extends BaseActivityCompact implements FastingDateListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_tab);
-        if (savedInstanceState == null && "Month".equals(getIntent().getStringExtra("DailyView"))) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.daily_container, new MonthFragment()).commit();
-        }
+        Utility.setupToolbar(this, getString(R.string.daily_text));
+        Utility.setupNavigation(this);
+        showView(getIntent().getStringExtra("DailyView"));
     }
 
-    /** A day picked in the month view opens in the daily view. */
+    private Fragment showView(String view) {
+        Fragment fragment = "Month".equals(view) ? new MonthFragment() : new DailyFragment2();
+        getSupportFragmentManager().beginTransaction().replace(R.id.daily_container, fragment).commitNow();
+        return fragment;
+    }
+
+    /** month is zero-based, as Calendar.MONTH. */
     @Override
     public void onDateSet(int day, int month, int year) {
+        ((DailyFragment2) showView("Day")).setDate(year, month, day);
     }
 
     @Override
     public void onReset() {
+        showView(getIntent().getStringExtra("DailyView"));
     }
 
+    /** Back first closes the month view's open popup. */
     @Override
     public void onBackPressed() {
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.daily_container);
