@@ -148,15 +148,5 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
         calendarList.addAll(cells)
         calendarData.value = Resource.Success(days)
         loadWeekData()
-=======
-    fun updateNote(id: Int, title: String, description: String, date: Long, repeat: Int, reminderTime: Long,
-                   month: Int, year: Int, day: Int) {
-        val notes = Notes(title, description, date, reminderTime, repeat, month, year, day, id)
-        NotesDatabase.writeExecutor.execute { notesDao.update(notes) }
-    }
-
-    fun deleteNote(notes: Notes) {
-        NotesDatabase.writeExecutor.execute { notesDao.delete(notes) }
->>>>>>> notes
     }
 }
