@@ -10,7 +10,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapter.DayAdapter
+import app.adapters.DayAdapter
 import app.attrs.ViewModelFactory
 import app.databinding.FragmentDailyBinding
 import app.model.NoteType
@@ -67,7 +67,7 @@ class NewFastingFragment : YearFragment(),View.OnClickListener, SwipeRefreshLayo
         // Drops cached view holders so rows mixing ads and fastings are rebuilt rather than
         // reused.
         binding?.recyclerView?.recycledViewPool?.clear()
-        adapter?.updateItems(listDataWithAd)
+        adapter?.updateList(listDataWithAd)
     }
 
     /**
