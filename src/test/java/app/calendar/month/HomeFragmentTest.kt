@@ -2,6 +2,7 @@ package app.calendar.month
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ComponentName
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -13,6 +14,8 @@ import app.evtetor.FestivalDataLoader
 import app.evtetor.PathResolver
 import app.mantra.MantraPlayerActivity
 import app.result.RetrofitClient
+import com.balysv.materialripple.MaterialRippleLayout
+import com.lanmevo.mantra.musicplayer.MediaPlayerService
 import com.lanmevo.horoscope.ui.main.HoroscopeActivity
 import com.lanmevo.remindernote.database.NotesDatabase
 import com.lorsalix.gujaratipanchanga.R
@@ -109,7 +112,7 @@ class HomeFragmentTest {
             Triple(R.id.temple_layout, TempleViewActivity::class.java, "url" to
                 "http://www.walkthroughindia.com/festivals/religion/top-35-ancient-historical-temples-karnataka-state/"))
         for ((id, screen, extra) in tiles) {
-            activity.findViewById<View>(id).performClick()
+            activity.findViewById<View>(id).let { if (it is MaterialRippleLayout) it.getChildAt(0) else it }.performClick()
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(screen.name, intent.component!!.className)
             extra?.let { assertEquals(it.second, intent.getStringExtra(it.first)) }
@@ -145,6 +148,7 @@ class HomeFragmentTest {
 
             card.findViewById<View>(R.id.container).performClick()
             (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
             val intent = shadowOf(activity).nextStartedActivity
             assertEquals(HoroscopeActivity::class.java.name, intent.component!!.className)
             assertEquals("gu", intent.getStringExtra(HoroscopeActivity.horoscopeKey))
@@ -163,6 +167,8 @@ class HomeFragmentTest {
         row.getChildAt(0).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(first, intent.getStringExtra(MantraPlayerActivity.EXTRA_GOD))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java),
+            Robolectric.buildService(MediaPlayerService::class.java).create().get().onBind(null))
         val screen = Robolectric.buildActivity(MantraPlayerActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(gods.getJSONArray(first).length(), screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
