@@ -9,6 +9,7 @@ import com.lorsalix.kannadapanchanga.Utills.Utility;
 
 import app.calendar.month.DailyFragment2;
 import app.calendar.month.FastingDateListener;
+import app.calendar.month.MonthFragment;
 
 /**
  * Hosts the day view or the month view, as the "DailyView" extra says ("Day" or "Month"). A date
@@ -26,8 +27,7 @@ public class DailyTabActivity extends BaseActivityCompact implements FastingDate
     }
 
     private Fragment showView(String view) {
-        // "Month" shows MonthFragment here; "Day" shows DailyFragment2.
-        Fragment fragment = new DailyFragment2();
+        Fragment fragment = "Month".equals(view) ? new MonthFragment() : new DailyFragment2();
         getSupportFragmentManager().beginTransaction().replace(R.id.daily_container, fragment).commitNow();
         return fragment;
     }
@@ -41,5 +41,15 @@ public class DailyTabActivity extends BaseActivityCompact implements FastingDate
     @Override
     public void onReset() {
         showView(getIntent().getStringExtra("DailyView"));
+    }
+
+    /** Back first closes the month view's open popup. */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.daily_container);
+        if (fragment instanceof MonthFragment && ((MonthFragment) fragment).handleBackPress()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }
