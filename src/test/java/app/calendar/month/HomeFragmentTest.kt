@@ -16,6 +16,7 @@ import app.mantra.MantraPlayerActivity
 import app.result.RetrofitClient
 import com.balysv.materialripple.MaterialRippleLayout
 import com.lanmevo.mantra.musicplayer.MediaPlayerService
+import com.lanmevo.horoscope.data.HorscopeDatabase
 import com.lanmevo.horoscope.ui.main.HoroscopeActivity
 import com.lanmevo.remindernote.database.NotesDatabase
 import com.lorsalix.gujaratipanchanga.R
@@ -154,6 +155,7 @@ class HomeFragmentTest {
             assertEquals("gu", intent.getStringExtra(HoroscopeActivity.horoscopeKey))
         } finally {
             server.stop(0)
+            HorscopeDatabase.writeExecutor.submit { HorscopeDatabase.getInstance(app).clearAllTables() }.get()
         }
     }
 
