@@ -41,17 +41,4 @@ public class HoroscopeFragmentBinding extends ViewDataBinding {
         return (HoroscopeFragmentBinding) inflateInternal(inflater, R.layout.horoscope_fragment, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
     }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
 }

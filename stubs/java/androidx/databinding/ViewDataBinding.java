@@ -40,11 +40,16 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    public abstract void invalidateAll();
+    /** A binding without variables has nothing to bind: these three keep their empty defaults there. */
+    public void invalidateAll() {
+    }
 
-    public abstract boolean hasPendingBindings();
+    public boolean hasPendingBindings() {
+        return false;
+    }
 
-    protected abstract void executeBindings();
+    protected void executeBindings() {
+    }
 
     /** Runs the pending bindings now, through the outermost binding that holds this one. */
     public void executePendingBindings() {

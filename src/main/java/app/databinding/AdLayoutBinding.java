@@ -18,17 +18,4 @@ public class AdLayoutBinding extends ViewDataBinding {
         adView = root.findViewById(com.lorsalix.gujaratipanchanga.R.id.ad_view);
         setRootTag(root);
     }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
 }

@@ -30,17 +30,4 @@ public class ReminderCardBindingBinding extends ViewDataBinding {
         monthNotes = root.findViewById(com.lorsalix.gujaratipanchanga.R.id.month_notes);
         setRootTag(root);
     }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
 }

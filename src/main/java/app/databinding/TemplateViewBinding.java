@@ -19,17 +19,4 @@ public class TemplateViewBinding extends ViewDataBinding {
         this.templateView = root.findViewById(com.lorsalix.gujaratipanchanga.R.id.template_view);
         setRootTag(root);
     }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
 }
