@@ -132,7 +132,8 @@ class NotesViewModel(application: Application) : AndroidViewModel(application) {
             val model = dayModels[d]
             val day = CalendarModel(
                 cal.time, model?.tithi?.firstOrNull(), model?.nakshatra?.firstOrNull(), model?.moonsign?.firstOrNull(),
-                fasting.filter { it.date == key }.map { it.name }, festivals.filter { it.date == key }
+                fasting.filter { it.date == key }.map { it.name }, festivals.filter { it.date == key },
+                model?.sunrise?.firstOrNull(), model?.sunset?.firstOrNull()
             )
             days.add(day)
             val index = d - 1 + offset

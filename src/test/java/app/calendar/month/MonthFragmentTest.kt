@@ -100,6 +100,8 @@ class MonthFragmentTest {
             JSONObject(PathResolver.readFileContent(context, path("days_2026.json"))), "12", "2026")[20]!!
         assertEquals(dayModel.tithi[0], text(R.id.tithi, enlarged))
         assertEquals(dayModel.nakshatra[0], text(R.id.nakshatra, enlarged))
+        assertEquals(dayModel.sunrise[0], text(R.id.sunrise, enlarged))
+        assertEquals(dayModel.sunset[0], text(R.id.sunset, enlarged))
         val festival = FestivalDataLoader.loadFestival(context, path("festivals_2026.json")).onDate("20-12-2026")
         assertEquals(festival[0].name, text(R.id.hindu_festival, enlarged))
         val fasting = FestivalDataLoader.loadFastingList(context, path("fasting_2026.json"))[11]

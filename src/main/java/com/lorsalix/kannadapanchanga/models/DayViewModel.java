@@ -13,6 +13,8 @@ public class DayViewModel {
     private ArrayList<String> paksha;
     private ArrayList<String> sunsign;
     private ArrayList<String> moonsign;
+    private ArrayList<String> sunrise;
+    private ArrayList<String> sunset;
     private ArrayList<String> amritKalam;
     private ArrayList<String> abhijit;
     private ArrayList<String> rahuKalam;
@@ -41,6 +43,14 @@ public class DayViewModel {
 
     public ArrayList<String> getMoonsign() {
         return moonsign;
+    }
+
+    public ArrayList<String> getSunrise() {
+        return sunrise;
+    }
+
+    public ArrayList<String> getSunset() {
+        return sunset;
     }
 
     public ArrayList<String> getAmritKalam() {
