@@ -21,7 +21,7 @@ class MantraPlayerActivity : AppCompatActivity(), MusicControllerCallback, Sheet
     private var player: MediaPlayerService? = null
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            player = (service as MediaPlayerService.LocalBinder).service
+            player = (service as? MediaPlayerService.LocalBinder)?.service
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
