@@ -46,19 +46,8 @@ class HomeFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun closeStore() {
-        NotesDatabase.getInstance(app).close()
-        NotesDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun closeStore() = closeNotesStore()
 
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", check())
-    }
 
     private fun launch(): HomeActivity {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

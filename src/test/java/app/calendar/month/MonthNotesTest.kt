@@ -33,20 +33,8 @@ class MonthNotesTest {
     private val year = today.get(Calendar.YEAR)
 
     @After
-    fun closeStore() {
-        NotesDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
-        NotesDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun closeStore() = closeNotesStore()
 
-    /** Idles the main looper (Room answers on its own threads) until the check holds, for at most 5 s. */
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (check()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", check())
-    }
 
     private fun storedNotes(m: Int = month, y: Int = year): List<Notes> {
         var notes: List<Notes>? = null
