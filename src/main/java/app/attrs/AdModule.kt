@@ -16,22 +16,15 @@ class AdModule @JvmOverloads constructor(context: Context?, private val adUnitId
         fun dismiss()
     }
 
-    private var loaded = false
-
     fun isShowingAd(): Boolean? = false
 
-    fun loadAd(activity: Activity?) {
-        loaded = false
-    }
+    fun loadAd(activity: Activity?) {}
 
     fun loadInterstitialAd(activity: Activity) = loadAd(activity)
 
-    fun showAd(activity: Activity?) {
-        if (loaded) loaded = false
-    }
+    fun showAd(activity: Activity?) {}
 
     fun showInterstitialAd(activity: Activity, listener: AdDismissListener) {
-        showAd(activity)
         listener.dismiss()
     }
 
@@ -39,9 +32,7 @@ class AdModule @JvmOverloads constructor(context: Context?, private val adUnitId
         adView?.visibility = android.view.View.GONE
     }
 
-    fun clear() {
-        loaded = false
-    }
+    fun clear() {}
 
     fun release() = clear()
 

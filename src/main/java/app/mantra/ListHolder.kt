@@ -37,8 +37,8 @@ data class ListHolder<T>(
     }
 
     fun addAll(item: List<T>) {
-       // Each item is appended after the rows already held, in the batch's order.
-       item.forEach { addAt(list.size, it) }
+       // Each item is inserted at its index in the batch, starting from 0.
+       item.forEachIndexed { index, any -> addAt(index,any) }
     }
     fun addAt(position: Int, item: T) {
         list.add(position, toItem(item))
@@ -46,9 +46,7 @@ data class ListHolder<T>(
         changeType= ChangeType.INSERT
     }
 
-    fun appendAll(items: List<T>) {
-        // Items already held (a reload of the same god) are not added again.
-        val item = items.filter { it !in musicList }
+    fun appendAll(item: List<T>) {
         musicList.addAll(item)
         addAll(item)
         // Position -1 makes notifyAdapter call the whole-set notification. This replaces the

@@ -156,7 +156,7 @@ class MusicControllerFragment : Fragment(), MusicControllerCallback {
     }
 
     override fun onPlayAt(position: Int) {
-        callback.onPlayAt(position)
+        callback.onPlayAt(0)
     }
 
     override fun onPrevious() {

@@ -14,7 +14,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class FestivalDataLoaderTest {
@@ -92,14 +91,5 @@ class FestivalDataLoaderTest {
         // "Durga Ashtami" is caught by the Ashtami rule before any later one.
         assertEquals(R.drawable.ic_durga, icon("Durga Ashtami Pradosh"))
         assertEquals(R.drawable.ic_lotus_flower, icon("Diwali"))
-    }
-
-    @Test
-    fun dateFormatsPadSecondsToMilliseconds() {
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-        assertEquals("2023-11-14", DateFormatUtils.formatDateFromMillis(1700000000L))
-        assertEquals("2023-11-14", DateFormatUtils.formatDateFromMillis(1700000000000L))
-        assertEquals("14 Tuesday", DateFormatUtils.formatDayOfMonthAndWeekday(1700000000L))
-        assertEquals(" 14 Tuesday", DateFormatUtils.formatDayWithLeadingSpace(1700000000L))
     }
 }

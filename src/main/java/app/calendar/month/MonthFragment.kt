@@ -187,7 +187,6 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
         MobileAds.setRequestConfiguration(configuration)
         binding!!.todayButton.imageAlpha = 125
         adView = binding!!.adView
-        Utility.setAdView(adView!!, context)
         adManager = AdModule(context)
         ViewCompat.setNestedScrollingEnabled(binding!!.calendarGrid, false)
         // The month grid has five columns.

@@ -180,4 +180,9 @@ class NewFastingFragment : YearFragment(),View.OnClickListener, SwipeRefreshLayo
         }
     }
 
+    interface FastingListSource {
+        fun getNativeAds() : List<NativeAd>?
+        fun getYear() : String?
+    }
+
 }

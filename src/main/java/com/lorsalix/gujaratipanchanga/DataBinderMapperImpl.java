@@ -1,6 +1,5 @@
 package com.lorsalix.gujaratipanchanga;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
@@ -15,11 +14,6 @@ import java.util.List;
  * "layout/<name>_0"; a layout not listed here gets no binding (null).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final SparseIntArray layoutIds = new SparseIntArray();
-
-    static {
-    }
-
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);
@@ -36,17 +30,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.ad_layout) return new app.databinding.AdLayoutBinding(component, view);
         if (layoutId == R.layout.rahulkal_layout) return new app.databinding.RahukalBindingImpl(component, view);
         if (layoutId == R.layout.template_view) return new app.databinding.TemplateViewBinding(component, view);
-        int localizedLayoutId = layoutIds.get(layoutId);
-        if (localizedLayoutId > 0) {
-            final Object tag = view.getTag();
-            if (tag == null) {
-                throw new RuntimeException("view must have a tag");
-            }
-            switch (localizedLayoutId) {
-                default:
-                    break;
-            }
-        }
         return null;
     }
 

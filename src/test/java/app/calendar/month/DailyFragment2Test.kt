@@ -16,6 +16,7 @@ import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.activities.DailyTabActivity
 import com.lorsalix.kannadapanchanga.models.DayViewModel
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Test
@@ -60,19 +61,21 @@ class DailyFragment2Test {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
+    @After
+    fun closeStore() = closeNotesStore()
 
     @Test
-    fun opensOnTodayWithItsDataOrNone() {
-        val today = Calendar.getInstance()
-        assertEquals(title(today), text(R.id.tv_date).text.toString())
-        assertEquals(data(today)?.rahuKalam?.get(0) ?: "NONE", text(R.id.tv_rahu_kalam1).text.toString())
+    fun opensOnTodayAndThePickerShowsThePickedDaysData() {
+        assertEquals(title(Calendar.getInstance()), text(R.id.tv_date).text.toString())
+        click(R.id.tv_date)
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2027, 0, 5)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val day = data(cal(2027, 0, 5))!!
+        assertEquals(title(cal(2027, 0, 5)), text(R.id.tv_date).text.toString())
+        assertEquals(day.tithi[0], text(R.id.tv_tithi).text.toString())
+        assertEquals(day.rahuKalam[0], text(R.id.tv_rahu_kalam1).text.toString())
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.evtetor.PathResolver
 import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.activities.DailyTabActivity
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,40 +52,30 @@ class MonthFragmentTest {
         idle()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 100) {
-            idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
+    @After
+    fun closeStore() = closeNotesStore()
 
     @Test
-    fun monthShowsThisMonthsDaysAndStepsWithinSamvatsaraYears() {
-        val today = Calendar.getInstance()
+    fun monthShowsItsDaysAndStepsWithinSamvatsaraYears() {
         idle()
-        assertEquals(title(today), text(R.id.month_title))
-        val month = today.get(Calendar.MONTH) + 1
-        val year = today.get(Calendar.YEAR).toString()
-        val json = PathResolver.readFileContent(context, path("days_$year.json"))
-        val days = json?.let { FestivalDataLoader.getDayModels(JSONObject(it), "$month", year) } ?: hashMapOf()
+        assertEquals(title(Calendar.getInstance()), text(R.id.month_title))
+        showMonth(2026, 12)
+        val days = FestivalDataLoader.getDayModels(
+            JSONObject(PathResolver.readFileContent(context, path("days_2026.json"))), "12", "2026")
         val grid = root.findViewById<RecyclerView>(R.id.calendar_grid)
         assertEquals(35, grid.adapter!!.itemCount)
-        val offset = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK) - 1
-        for (d in 1..today.getActualMaximum(Calendar.DAY_OF_MONTH)) {
-            val index = d - 1 + offset
+        // 1 December 2026 is a Tuesday: day d stands at index d + 1 of the weeks read column by column.
+        for (d in 1..31) {
+            val index = d + 1
             val view = cell((index % 7) * 5 + (index / 7) % 5)
             assertEquals("$d", text(R.id.date_text, view))
-            assertEquals(days[d]?.tithi?.get(0) ?: "", text(R.id.tithi_text, view))
+            assertEquals(days[d]!!.tithi[0], text(R.id.tithi_text, view))
         }
 
-        val inRange = year == "2026" || year == "2027"
         repeat(24) { root.findViewById<View>(R.id.next_month).performClick(); idle() }
-        val last = if (inRange) Calendar.getInstance().apply { set(2027, Calendar.DECEMBER, 1) } else today
-        assertEquals(title(last), text(R.id.month_title))
+        assertEquals(title(Calendar.getInstance().apply { set(2027, Calendar.DECEMBER, 1) }), text(R.id.month_title))
         repeat(24) { root.findViewById<View>(R.id.prev_month).performClick(); idle() }
-        val first = if (inRange) Calendar.getInstance().apply { set(2026, Calendar.JANUARY, 1) } else today
-        assertEquals(title(first), text(R.id.month_title))
+        assertEquals(title(Calendar.getInstance().apply { set(2026, Calendar.JANUARY, 1) }), text(R.id.month_title))
     }
 
     @Test

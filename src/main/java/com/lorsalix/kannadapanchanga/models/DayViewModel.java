@@ -72,9 +72,4 @@ public class DayViewModel {
     public ArrayList<String> getYamaganda() {
         return yamaganda;
     }
-
-    @Override
-    public String toString() {
-        return "DayViewModel{tithi=" + tithi + ", nakshatra=" + nakshatra + "}";
-    }
 }
