@@ -2,8 +2,9 @@
  * Stand-in for the app's remote servers (the horoscope API and the mantra file host), which can't be
  * had here: a small local HTTP server on the JDK's com.sun.net.httpserver.
  *   GET .../horoscope?day=|week=|month=|year=&language=  predictions from stubs/server/predictions.tsv
- *       (the language's 12 sign texts, the English ones nested as "EN", and the requested period
- *       as "Date"); 404 for a language the file lacks, 204 for an empty period.
+ *       (the 12 sign texts of the requested period kind in the language, the English ones nested as
+ *       "EN", and the requested period as "Date"); 404 for a language the file lacks, 204 for an
+ *       empty period.
  *   GET /files/<name>  the file stubs/server/files/<name>, 404 when missing.
  * Run from the project folder: java stubs/server/stubserver/StubServer.java PORT; tests call StubServer.start(0).
  */
@@ -62,18 +63,21 @@ public class StubServer {
                     query.put(part.substring(0, eq), URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
                 }
             }
-            String period = null;
+            String kind = null;
             for (String key : new String[]{"day", "week", "month", "year"}) {
-                period = period != null ? period : query.get(key);
+                if (kind == null && query.containsKey(key)) {
+                    kind = key;
+                }
             }
-            Map<String, String> local = texts(query.getOrDefault("language", "EN").toUpperCase());
+            String period = kind == null ? null : query.get(kind);
+            Map<String, String> local = texts(kind, query.getOrDefault("language", "EN").toUpperCase());
             if (period == null || period.isEmpty()) {
                 send(exchange, 204, null);
             } else if (local.isEmpty()) {
                 send(exchange, 404, ("{\"error\":\"no predictions for language " + query.get("language") + "\"}")
                         .getBytes(StandardCharsets.UTF_8));
             } else {
-                String body = "{" + json(local) + ",\"EN\":{" + json(texts("EN")) + "},\"Date\":" + quote(period) + "}";
+                String body = "{" + json(local) + ",\"EN\":{" + json(texts(kind, "EN")) + "},\"Date\":" + quote(period) + "}";
                 send(exchange, 200, body.getBytes(StandardCharsets.UTF_8));
             }
         } else {
@@ -81,13 +85,16 @@ public class StubServer {
         }
     }
 
-    /** The sign texts of one language: predictions.tsv lines "LANGUAGE<tab>SIGN<tab>text". */
-    static Map<String, String> texts(String language) throws IOException {
+    /**
+     * The sign texts of one period kind (day, week, month or year) in one language: predictions.tsv
+     * lines "KIND<tab>LANGUAGE<tab>SIGN<tab>text".
+     */
+    static Map<String, String> texts(String kind, String language) throws IOException {
         Map<String, String> texts = new LinkedHashMap<>();
         for (String line : Files.readAllLines(DIR.resolve("predictions.tsv"), StandardCharsets.UTF_8)) {
-            String[] cells = line.split("\t", 3);
-            if (cells.length == 3 && cells[0].equals(language)) {
-                texts.put(cells[1], cells[2]);
+            String[] cells = line.split("\t", 4);
+            if (cells.length == 4 && cells[0].equals(kind) && cells[1].equals(language)) {
+                texts.put(cells[2], cells[3]);
             }
         }
         return texts;

@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -22,11 +23,12 @@ class MantraRepository(context: Context) {
     private val context = context.applicationContext
     private val main = Handler(Looper.getMainLooper())
 
+    /** The gods that have mantras, in the file's order. */
+    fun getGods(): List<String> = JSONObject(Utility.readFile(FILE, context)).keys().asSequence().toList()
+
     /** The downloaded mantras of all gods. */
-    fun getLocalMantras(): LiveData<List<MantraMusicModel>> {
-        val gods = JSONObject(Utility.readFile(FILE, context)).keys().asSequence().toList()
-        return MutableLiveData(gods.flatMap { getMantras(it) }.filter { Utility.isDownloaded(it.path, it.fileName) })
-    }
+    fun getLocalMantras(): LiveData<List<MantraMusicModel>> =
+        MutableLiveData(getGods().flatMap { getMantras(it) }.filter { Utility.isDownloaded(it.path, it.fileName) })
 
     fun getMantras(nameOfTheGod: String): List<MantraMusicModel> {
         val mantras = JSONObject(Utility.readFile(FILE, context)).optJSONArray(nameOfTheGod)
@@ -45,27 +47,34 @@ class MantraRepository(context: Context) {
         val url = baseUrl + mantra.fileName
         Thread {
             main.post { listener.onDownloadStarted(id) }
-            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-                if (!response.isSuccessful) return@Thread
-                val body = response.body()!!
-                val total = body.contentLength()
-                val part = File(mantra.path, mantra.fileName + ".part")
-                part.parentFile!!.mkdirs()
-                var downloaded = 0L
-                body.byteStream().use { input ->
-                    part.outputStream().use { output ->
-                        val buffer = ByteArray(1024)
-                        var read = input.read(buffer)
-                        while (read != -1) {
-                            output.write(buffer, 0, read)
-                            downloaded += read
-                            val sofar = downloaded
-                            main.post { listener.onDownloadProgress(sofar, total, id) }
-                            read = input.read(buffer)
+            val part = File(mantra.path, mantra.fileName + ".part")
+            try {
+                client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                    if (!response.isSuccessful) return@Thread
+                    val body = response.body()!!
+                    val total = body.contentLength()
+                    part.parentFile!!.mkdirs()
+                    var downloaded = 0L
+                    body.byteStream().use { input ->
+                        part.outputStream().use { output ->
+                            val buffer = ByteArray(1024)
+                            var read = input.read(buffer)
+                            while (read != -1) {
+                                output.write(buffer, 0, read)
+                                downloaded += read
+                                val sofar = downloaded
+                                main.post { listener.onDownloadProgress(sofar, total, id) }
+                                read = input.read(buffer)
+                            }
                         }
                     }
+                    part.renameTo(File(mantra.path, mantra.fileName))
                 }
-                part.renameTo(File(mantra.path, mantra.fileName))
+            } catch (e: IOException) {
+                // The host can't be reached or the copy broke off: no partial file stays, and the
+                // mantra is offered for download again the next time its list is built.
+                part.delete()
+                return@Thread
             }
             main.post { listener.onDownloadCompleted(id) }
         }.start()

@@ -6,13 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.mantra.MantraPlayerActivity
-import com.lorsalix.kannadapanchanga.Utills.Utility
 import data.MantraRepository
-import org.json.JSONObject
 
 /** The home screen's mantra row: the gods of the mantra data; a tap opens that god's mantras. */
 class MantraGodAdapter(context: Context) : RecyclerView.Adapter<MantraGodAdapter.GodHolder>() {
-    private val gods = JSONObject(Utility.readFile(MantraRepository.FILE, context)).keys().asSequence().toList()
+    private val gods = MantraRepository(context).getGods()
 
     class GodHolder(val name: TextView) : RecyclerView.ViewHolder(name)
 

@@ -58,8 +58,8 @@ class HoroscopeViewModelTest {
         val before = StubServer.horoscopeRequests.get()
 
         val first = viewModel().getDailyHoroscope("2026-12-20", "GU")!!.await()!!
-        assertEquals(lines.filter { it[0] == "GU" }.map { it[2] }, first.withArrayList("GU"))
-        assertEquals(lines.filter { it[0] == "EN" }.map { it[2] }, first.withArrayList("EN"))
+        assertEquals(lines.filter { it[0] == "day" && it[1] == "GU" }.map { it[3] }, first.withArrayList("GU"))
+        assertEquals(lines.filter { it[0] == "day" && it[1] == "EN" }.map { it[3] }, first.withArrayList("EN"))
         assertEquals(1, StubServer.horoscopeRequests.get() - before)
         assertEquals(1, rows("2026-12-20"))
 

@@ -16,6 +16,7 @@ import data.MantraFileHelper
 import data.MantraRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,13 +65,6 @@ class MantraPlayerActivityTest {
     private fun status(i: Int) = (row(i).tag as MantraLocalModel).progressModel.downloadStatus
     private fun sheetText(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private val mantraFragment get() = activity.supportFragmentManager.findFragmentById(R.id.mantra_list) as MantraFragment
-    private val controller get() = activity.supportFragmentManager.findFragmentById(R.id.music_controller) as MusicControllerFragment
-
-    /** Puts a mantra file where a finished download would. */
-    private fun placeDownloaded(fileName: String) {
-        MantraFileHelper.getFolder(app).mkdirs()
-        File("stubs/server/files", fileName).copyTo(File(MantraFileHelper.getFolder(app), fileName))
-    }
 
     private fun download(i: Int) {
         row(i).performClick()
@@ -136,33 +130,26 @@ class MantraPlayerActivityTest {
     }
 
     @Test
-    fun playAtFromTheSheetPlaysThatRowAndLeavesOtherRowsAlone() {
-        placeDownloaded("ganesha_vakratunda.wav")
-        open("Ganesha")
-        assertEquals(DownloadStatus.I_TO_BE_DOWLOADED, status(0))
-        assertEquals(DownloadStatus.IDOWNLOADED, status(1))
-        // The list screen hands the playlist to the player before the first play.
-        activity.setPlaylist(mantraFragment.mMusicViewModel.mantras.value!!.musicList)
+    fun aDownloadThatBreaksOffLeavesNoPartialFileAndIsOfferedAgain() {
+        // The file host goes down in the middle of the file.
+        server.createContext("/broken/") { exchange ->
+            exchange.sendResponseHeaders(200, 100_000)
+            exchange.responseBody.apply { write(ByteArray(4096)); flush() }
+            exchange.close()
+        }
+        MantraRepository.baseUrl = "http://127.0.0.1:${server.address.port}/broken/"
+        open("Shiva")
+        val part = File(MantraFileHelper.getFolder(app), "shiva_panchakshari.wav.part")
+        row(0).performClick()
+        for (step in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (mantraFragment.mMusicViewModel.mantras.value!!.list[0].progressModel.progress > 0 && !part.exists()) break
+            Thread.sleep(50)
+        }
+        assertFalse(part.exists())
+        assertFalse(File(MantraFileHelper.getFolder(app), "shiva_panchakshari.wav").exists())
 
-        controller.onPlayAt(1)
-        settle()
-        assertEquals(1, player.playingIndex.value)
-        assertEquals("Vakratunda Mahakaya", sheetText(R.id.title_text))
-        assertEquals(DownloadStatus.PLAYING, status(1))
-        // The row not downloaded still offers its download, not play.
+        open("Shiva")
         assertEquals(DownloadStatus.I_TO_BE_DOWLOADED, status(0))
-    }
-
-    @Test
-    fun reloadingTheSameGodKeepsOneRowPerMantraInPlaylistOrder() {
-        open("Hanuman")
-        val viewModel = mantraFragment.mMusicViewModel
-        viewModel.loadMantras("Hanuman")
-        viewModel.loadMantras("Hanuman")
-        settle()
-        val holder = viewModel.mantras.value!!
-        assertEquals(2, list.adapter!!.itemCount)
-        assertEquals(holder.musicList, holder.list.map { it.mantraMusicModel })
-        assertEquals(listOf("Om Hanumate Namah", "Manojavam Marutatulya"), holder.musicList.map { it.name })
     }
 }

@@ -483,6 +483,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
             )
             startActivity(intent)
         } else {
+            binding!!.progressLayout.visibility = View.GONE
             Utility.showNoInternetDialog(context)
         }
     }

@@ -249,9 +249,9 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
 
     override fun onNoteEditRequested(note: Notes?) {
         saveMode = SaveMode.UPDATE
-        // The stored month is 1-based, so it is shifted the same way as when adding a note. Any
-        // null year, month or day fails here.
-        val date = Date(note?.year!!, note?.month!! - 1, note?.day!!)
+        // The stored month is 1-based, so it is shifted the same way as when adding a note; Date
+        // counts years from 1900. Any null year, month or day fails here.
+        val date = Date(note?.year!! - 1900, note?.month!! - 1, note?.day!!)
         showReminderDialog(ReminderModel(date, note))
         AnalyticsLogger.getInstance(context)
             .logEvent("reminder", "UPDATE REMINDER")

@@ -99,6 +99,7 @@ class ReminderDialogFragment : DialogFragment(), TimePickerDialog.OnTimeSetListe
         reminder?.notes?.let {
             calendar?.timeInMillis = it.reminderTime
             binding?.title?.setText(it.title)
+            binding?.description?.setText(it.description)
             repeatIndex=it.repeat
         }
         // This appends to the label's layout text instead of replacing it.

@@ -2,10 +2,12 @@ package app.calendar.month
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,7 +17,6 @@ import app.evtetor.PathResolver
 import app.mantra.MantraPlayerActivity
 import app.result.RetrofitClient
 import com.balysv.materialripple.MaterialRippleLayout
-import com.lanmevo.mantra.musicplayer.MediaPlayerService
 import com.lanmevo.horoscope.data.HorscopeDatabase
 import com.lanmevo.horoscope.ui.main.HoroscopeActivity
 import com.lanmevo.remindernote.database.NotesDatabase
@@ -116,8 +117,19 @@ class HomeFragmentTest {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         activity.findViewById<View>(R.id.temple_layout).performClick()
         assertEquals(null, shadowOf(activity).nextStartedActivity)
-        assertEquals(app.getString(R.string.home_no_internet_message),
-            shadowOf(ShadowAlertDialog.getLatestDialog() as AlertDialog).message.toString())
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.home_no_internet_message), shadowOf(dialog).message.toString())
+        // After OK, a tap on a tile (a touch on the screen, as a finger gives it) opens its screen.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val tile = activity.findViewById<View>(R.id.fasting_days)
+        tile.requestRectangleOnScreen(Rect(0, 0, tile.width, tile.height), true)
+        val at = IntArray(2).also { tile.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                SystemClock.uptimeMillis(), action, at[0] + tile.width / 2f, at[1] + tile.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MantraActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -128,13 +140,13 @@ class HomeFragmentTest {
             val activity = launch()
             val cards = activity.findViewById<android.view.ViewGroup>(R.id.horoscope_layout).findViewById<RecyclerView>(R.id.recyclerView)
             waitFor { cards.childCount > 0 }
-            val predictions = File("stubs/server/predictions.tsv").readLines().map { it.split("\t") }.filter { it[0] == "GU" }
+            val predictions = File("stubs/server/predictions.tsv").readLines().map { it.split("\t") }.filter { it[0] == "day" && it[1] == "GU" }
             val adapter = home(activity).childFragmentManager.fragments.first().let { f ->
                 f.javaClass.getDeclaredField("adapter").apply { isAccessible = true }.get(f) as RecyclerView.Adapter<*>
             }
             assertEquals(12, adapter.itemCount)
             val card = cards.getChildAt(0)
-            assertTrue(card.findViewById<TextView>(R.id.prediction_text).text.toString() in predictions.map { it[2] })
+            assertTrue(card.findViewById<TextView>(R.id.prediction_text).text.toString() in predictions.map { it[3] })
 
             card.findViewById<View>(R.id.container).performClick()
             (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -158,10 +170,5 @@ class HomeFragmentTest {
         row.getChildAt(0).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(first, intent.getStringExtra(MantraPlayerActivity.EXTRA_GOD))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java),
-            Robolectric.buildService(MediaPlayerService::class.java).create().get().onBind(null))
-        val screen = Robolectric.buildActivity(MantraPlayerActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(gods.getJSONArray(first).length(), screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 }

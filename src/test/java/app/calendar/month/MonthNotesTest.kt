@@ -63,9 +63,10 @@ class MonthNotesTest {
         }
     }
 
-    private fun saveInDialog(page: MonthNotesFragment, title: String) {
+    private fun saveInDialog(page: MonthNotesFragment, title: String, description: String? = null) {
         val view = dialogOf(page)!!.requireView()
         view.findViewById<EditText>(R.id.title).setText(title)
+        description?.let { view.findViewById<EditText>(R.id.description).setText(it) }
         view.findViewById<android.view.View>(R.id.save_button).performClick()
     }
 
@@ -85,20 +86,25 @@ class MonthNotesTest {
 
         page.requireView().findViewById<android.view.View>(R.id.add_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        saveInDialog(page, "Temple visit")
+        saveInDialog(page, "Temple visit", "Bring flowers")
         waitFor { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("Temple visit"), rowTitles(list))
         val added = storedNotes().single()
         assertEquals(today.get(Calendar.DAY_OF_MONTH), added.day)
         waitFor { dialogOf(page) == null }
 
-        // Tapping the row opens the dialog on the note; Save updates the same row.
+        // Tapping the row opens the dialog on the note; Save updates the same row, keeping what
+        // the edit did not change, on the note's day.
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Temple visit", dialogOf(page)!!.requireView().findViewById<EditText>(R.id.title).text.toString())
         saveInDialog(page, "Temple visit at six")
         waitFor { rowTitles(list) == listOf("Temple visit at six") }
-        assertEquals(added.id, storedNotes().single().id)
+        val edited = storedNotes().single()
+        assertEquals(added.id, edited.id)
+        assertEquals("Bring flowers", edited.description)
+        val date = Calendar.getInstance().apply { timeInMillis = edited.date }
+        assertEquals(listOf(year, month, added.day), listOf(date[Calendar.YEAR], date[Calendar.MONTH] + 1, date[Calendar.DAY_OF_MONTH]))
 
         swipeAndAnswer(list, DialogInterface.BUTTON_NEGATIVE)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

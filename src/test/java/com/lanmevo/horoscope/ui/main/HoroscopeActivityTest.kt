@@ -46,9 +46,9 @@ class HoroscopeActivityTest {
 
         val card = list().getChildAt(0)
         val sign = list().getChildViewHolder(card).adapterPosition
-        val gujarati = File("stubs/server/predictions.tsv").readLines().map { it.split("\t") }.filter { it[0] == "GU" }
+        val weekly = File("stubs/server/predictions.tsv").readLines().map { it.split("\t") }.filter { it[0] == "week" && it[1] == "GU" }
         assertEquals(app.getString(R.string.weekly_prediction), card.findViewById<TextView>(R.id.title_text).text.toString())
         assertEquals(app.resources.getStringArray(R.array.rashi_array)[sign], card.findViewById<TextView>(R.id.sunsign).text.toString())
-        assertEquals(gujarati[sign][2], card.findViewById<TextView>(R.id.prediction_text).text.toString())
+        assertEquals(weekly[sign][3], card.findViewById<TextView>(R.id.prediction_text).text.toString())
     }
 }
