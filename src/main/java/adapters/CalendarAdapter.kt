@@ -59,7 +59,8 @@ class CalendarAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val view = holder.itemView
         val item = items[position]
-        view.layoutParams.height = itemHeight
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        params.height = (itemHeight - params.topMargin - params.bottomMargin).coerceAtLeast(0)
         view.tag = item
         val dateText = view.findViewById<TextView>(R.id.date_text)
         val tithiText = view.findViewById<TextView>(R.id.tithi_text)

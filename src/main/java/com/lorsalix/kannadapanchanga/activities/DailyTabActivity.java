@@ -21,7 +21,8 @@ public class DailyTabActivity extends BaseActivityCompact implements FastingDate
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_tab);
-        Utility.setupToolbar(this, getString(R.string.daily_text));
+        Utility.setupToolbar(this, getString("Month".equals(getIntent().getStringExtra("DailyView"))
+                ? R.string.home_monthly_calendar : R.string.daily_text));
         Utility.setupNavigation(this);
         showView(getIntent().getStringExtra("DailyView"));
     }
