@@ -88,15 +88,15 @@ class DailyFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnRef
         if (viewModel == null) {
             return;
         }
-        if(yearProvider != null) {
-            year = yearProvider!!.currentActiveYear;
-        } else {
+        // The year given to setYear stays; the host's year is only the fallback.
+        if(year == null) {
             year = yearProvider!!.currentActiveYear;
         }
 
+        // The same LiveData comes back for every year, so the earlier year's observer stops first.
         viewModel!!.getFestival(
             year, "festival"
-        )?.observe(this) { festival ->
+        )?.also { it.removeObservers(this) }?.observe(this) { festival ->
             onFestivalChanged(festival)
         }
     }

@@ -76,7 +76,10 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
             activeDate.mMonthInInt.toString().trimStart('0').trimStart('0'),
             activeDate.mYear
         )
+        // The active date and notes LiveData are shared by every date, so the previous date's
+        // observers stop before new ones are added.
         viewModel!!.getActiveDate().run {
+            removeObservers(viewLifecycleOwner)
             observe(viewLifecycleOwner) { active: ActiveDateModel? ->
                 binding!!.setDateModel(viewModel?.getActiveDate()?.value as ActiveDateModel)
                 this@DailyFragment2.activeDate = active
@@ -116,6 +119,7 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
         notesAdapter?.clear()
         val data =
             viewModel?.getNotes(activeDate.mDateForNote, activeDate.mMonthInt, activeDate.mYearInt)
+        data?.removeObservers(viewLifecycleOwner)
         data?.observe(viewLifecycleOwner) { notes ->
            val filtered = viewModel!!.filterNotes(notes)
             // With no filtered notes the whole notes section is hidden; the adapter, already

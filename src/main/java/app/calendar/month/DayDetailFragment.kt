@@ -125,6 +125,8 @@ class DayDetailFragment : Fragment(), View.OnClickListener {
         // The active date is read once, right after setCalendar, and its day, month and year pick
         // which day model to observe. A null value here throws.
         val activeDate: ActiveDateModel? = calendarViewModel?.getActiveDate()?.value
+        // The active date LiveData is shared by every date, so the previous date's observer stops.
+        calendarViewModel?.getActiveDate()?.removeObservers(viewLifecycleOwner)
         calendarViewModel?.getActiveDate()
             ?.observe(
                 viewLifecycleOwner,
@@ -173,6 +175,7 @@ class DayDetailFragment : Fragment(), View.OnClickListener {
         binding!!.nextArrow.setOnClickListener(this)
         binding!!.dateText.setOnClickListener(this)
         binding!!.calendarView.setOnClickListener(this)
+        adView = binding!!.adView
         Utility.setAdView(binding!!.adView, context)
         mAdModule = AdModule(context)
         // The observers need the view's lifecycle, so they start once the view exists.

@@ -278,6 +278,8 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
             adView!!.destroy()
             adView = null
         }
+        // The next view's banner is a new AdView, which loads again.
+        adLoaded = false
         super.onDestroyView()
     }
 
@@ -290,7 +292,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
 
     /**
      * The global layout listener fires on every layout pass and is never removed. This flag makes
-     * sure the banner loads only once for each fragment instance.
+     * sure the banner loads only once for each view of the fragment.
      */
     private fun loadBannerAd() {
         if (!adLoaded) {
@@ -538,6 +540,8 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
         val activity = activity as BaseActivityCompact
         if (activity.rewardedAd != null) {
             activity.rewardedAd.setFullScreenContentCallback(RewardedAdCallback(activity,this))
+            // Each ad must earn its own reward; an earlier one does not count.
+            rewardEarned = false
             // This runs only when the reward is granted. The date is written with commit() rather
             // than apply(), so it is on disk before dismissal opens the screen. A later click on
             // the same mDate then skips the ad.

@@ -463,7 +463,6 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
         } else {
             binding!!.enlargeView.thithiIcon.visibility = View.GONE
         }
-        bindFestivals(tithiModel)
         val showDiv = view.findViewById<View>(R.id.date_layout) as RelativeLayout
         val bg = showDiv.background
         // Copy the cell's background colour only when it is a plain ColorDrawable; any other
@@ -474,6 +473,8 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
             0
         }
         binding!!.enlargeView.dateBackground.setBackgroundColor(color)
+        // After the cell's colour, so a festival or fasting day keeps its highlight.
+        bindFestivals(tithiModel)
         binding!!.enlargeView.dateCell.setOnClickListener {
             val model = (it?.tag as CalendarModel)
             val reminder = ReminderModel(model.mDate)
@@ -772,6 +773,9 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
     }
 
     private fun showError(isInternetError: Boolean) {
+        // Like a successful load, the screen takes touches again and the loading bar goes.
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+        binding!!.loadingBar.visibility = View.GONE
     }
 
     private fun showLoading() {

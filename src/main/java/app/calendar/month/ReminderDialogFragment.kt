@@ -246,7 +246,7 @@ class ReminderDialogFragment : DialogFragment(), TimePickerDialog.OnTimeSetListe
     override fun onDismiss(dialog: DialogInterface) {
         val inputMethodManager = binding!!.title.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (inputMethodManager.isActive)
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            inputMethodManager.hideSoftInputFromWindow(binding!!.title.windowToken, 0)
         super.onDismiss(dialog)
     }
 

@@ -3,6 +3,7 @@ package app.calendar.month
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentPagerAdapter
@@ -15,6 +16,7 @@ import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.activities.MonthNotesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowInputMethodManager
 import java.time.Duration
 import java.util.Calendar
 
@@ -117,7 +123,15 @@ class MonthNotesTest {
         activity.finish()
     }
 
+    /** The keyboard service of a device while the dialog's field holds the keyboard. */
+    @Implements(InputMethodManager::class)
+    class ActiveKeyboard : ShadowInputMethodManager() {
+        @Implementation
+        override fun isActive() = true
+    }
+
     @Test
+    @Config(shadows = [ActiveKeyboard::class])
     fun cancelClosesTheDialogAndStoresNothing() {
         val (_, page) = openCurrentPage()
         page.requireView().findViewById<android.view.View>(R.id.add_button).performClick()
@@ -128,6 +142,9 @@ class MonthNotesTest {
         waitFor { dialogOf(page) == null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(0, storedNotes().size)
+        // The keyboard that the dialog opened stays hidden once it is closed.
+        val keyboard = page.requireContext().getSystemService(InputMethodManager::class.java)
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 
     @Test
