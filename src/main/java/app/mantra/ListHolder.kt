@@ -37,8 +37,8 @@ data class ListHolder<T>(
     }
 
     fun addAll(item: List<T>) {
-       // Each item is inserted at its index in the batch, starting from 0.
-       item.forEachIndexed { index, any -> addAt(index,any) }
+       // Each item goes after the rows already held, in the order of musicList.
+       item.forEach { addAt(list.size, it) }
     }
     fun addAt(position: Int, item: T) {
         list.add(position, toItem(item))

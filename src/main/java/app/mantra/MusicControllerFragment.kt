@@ -156,7 +156,7 @@ class MusicControllerFragment : Fragment(), MusicControllerCallback {
     }
 
     override fun onPlayAt(position: Int) {
-        callback.onPlayAt(0)
+        callback.onPlayAt(position)
     }
 
     override fun onPrevious() {

@@ -44,8 +44,9 @@ class CallLiveData<R : Any>(
             }
 
             override fun onFailure(call: Call<R>, t: Throwable) {
-                // -1 marks a failure with no HTTP status.
-                postValue(ApiResponse.error<R>(-1, t))
+                // -1 marks a failure with no HTTP status. A call cancelled by onInactive is no
+                // failure; it runs again on the next onActive.
+                if (!call.isCanceled) postValue(ApiResponse.error<R>(-1, t))
             }
         })
     }
