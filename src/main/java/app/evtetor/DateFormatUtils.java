@@ -10,10 +10,10 @@ public class DateFormatUtils {
      * Returns "dd weekday" for the given time in seconds.
      * Example: "15 Tuesday"
      */
-    public static String formatDayOfMonthAndWeekday(long timeInMillis) {
+    public static String formatDayOfMonthAndWeekday(long timeInSeconds) {
         Calendar calendar = Calendar.getInstance();
         // Convert seconds to milliseconds, e.g. 1700000000 becomes 1700000000000.
-        calendar.setTimeInMillis(timeInMillis * 1000);
+        calendar.setTimeInMillis(timeInSeconds * 1000);
         SimpleDateFormat sdfDay = new SimpleDateFormat("dd");
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         DateFormatSymbols dfs = new DateFormatSymbols(Locale.getDefault());
@@ -46,7 +46,7 @@ public class DateFormatUtils {
         return formatter.format(calendar.getTime());
     }
 
-    public static String formatDayWithLeadingSpace(long timeInMillis) {
-        return " " + formatDayOfMonthAndWeekday(timeInMillis);
+    public static String formatDayWithLeadingSpace(long timeInSeconds) {
+        return " " + formatDayOfMonthAndWeekday(timeInSeconds);
     }
 }

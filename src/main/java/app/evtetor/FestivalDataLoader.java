@@ -35,8 +35,6 @@ public class FestivalDataLoader {
      * The file must hold a JSON array of arrays, each inner array mapping to a FastingModel list.
      */
     public static ArrayList<ArrayList<FastingModel>> loadFastingList(Context context, String sourceStr) {
-    ArrayList<ArrayList<FastingModel>> fastingModels;
-
     String strFasting = PathResolver.readFileContent(context, sourceStr);
 
         // Define the type
@@ -45,10 +43,7 @@ public class FestivalDataLoader {
 
         // Convert JSON to ArrayList<ArrayList<FastingModel>>
         Gson gson = new Gson();
-        fastingModels = gson.fromJson(strFasting, listType);
-
-
-        return fastingModels;
+        return gson.fromJson(strFasting, listType);
     }
     /**
      * Top-level keys of the rahu kala JSON. They are fixed English names so lookups do not depend
@@ -133,9 +128,9 @@ public class FestivalDataLoader {
 
                 Gson g = new Gson();
 
-                Type userListType = new TypeToken<ArrayList<DayViewModel>>() {
+                Type dayListType = new TypeToken<ArrayList<DayViewModel>>() {
                 }.getType();
-                ArrayList<DayViewModel> DayViewModelList = g.fromJson(jsonArray.toString(), userListType);
+                ArrayList<DayViewModel> DayViewModelList = g.fromJson(jsonArray.toString(), dayListType);
                 // Only the first element is kept. An empty array throws IndexOutOfBoundsException,
                 // which this catch does not handle.
                 dayMap.put(i, DayViewModelList.get(0));

@@ -33,90 +33,90 @@ public class FestivalIconResolver {
     }
 
     /**
-     * Returns icon resource id for struct_event
+     * Returns icon resource id for eventName
      */
-    public static int getEventIcon(String struct_event, ImageView imgAstroIcon, Context context) {
+    public static int getEventIcon(String eventName, ImageView imgAstroIcon, Context context) {
 
         // Null or empty text gives -1. Non-empty text with no match falls through to the lotus
         // icon.
-        if (TextUtils.isEmpty(struct_event)) {
+        if (TextUtils.isEmpty(eventName)) {
             return -1;
         }
 
         // 🌑 Amavasa
-        if (struct_event.toLowerCase().contains("amavasya") || struct_event.contains("અમાસ")) {
+        if (eventName.toLowerCase().contains("amavasya") || eventName.contains("અમાસ")) {
             return R.drawable.ic_new_moon;
         }
 
         // ⚔️ Durga Ashtami
-        if (struct_event.toLowerCase().contains("ashtami") ||
-                struct_event.contains("ashtami") ||
-                struct_event.contains("દુર્ગાષ્ટમી") ||
-                struct_event.contains("આઠમ")) {
+        if (eventName.toLowerCase().contains("ashtami") ||
+                eventName.contains("ashtami") ||
+                eventName.contains("દુર્ગાષ્ટમી") ||
+                eventName.contains("આઠમ")) {
 
             return R.drawable.ic_durga;
         }
 
         // 🌕 Purnima
-        if (struct_event.toLowerCase().contains("purnima") || struct_event.contains("પૂર્ણિમા") || struct_event.contains("પૂનમ")) {
+        if (eventName.toLowerCase().contains("purnima") || eventName.contains("પૂર્ણિમા") || eventName.contains("પૂનમ")) {
             return R.drawable.ic_moon;
         }
 
         // 🙏 Karthigai
-        if (struct_event.toLowerCase().contains("karthigai") || struct_event.contains("કાર્તિગાઈ")) {
+        if (eventName.toLowerCase().contains("karthigai") || eventName.contains("કાર્તિગાઈ")) {
             return R.drawable.karthigai;
         }
 
         // Sashti
-        if (struct_event.toLowerCase().contains("sashti") || struct_event.contains("ષષ્ઠી") || struct_event.contains("છઠ")) {
+        if (eventName.toLowerCase().contains("sashti") || eventName.contains("ષષ્ઠી") || eventName.contains("છઠ")) {
             return R.drawable.ic_food;
         }
 
         // Saptami
-        if (struct_event.toLowerCase().contains("saptami") || struct_event.contains("સપ્તમી")) {
+        if (eventName.toLowerCase().contains("saptami") || eventName.contains("સપ્તમી")) {
             return R.drawable.ic_kumbh_kalash_2;
         }
 
         // 🙏 Valaipirai
-        if (struct_event.contains("Valarpirai") || struct_event.contains("\u0cb5\u0cbe\u0cb2\u0cb0\u0ccd\u0caa\u0cbf\u0cb0\u0cc8")) {
+        if (eventName.contains("Valarpirai") || eventName.contains("\u0cb5\u0cbe\u0cb2\u0cb0\u0ccd\u0caa\u0cbf\u0cb0\u0cc8")) {
             return R.drawable.valarpirai;
         }
 
         // Theipirai
-        if (struct_event.toLowerCase().contains("theipirai") || struct_event.contains("\u0ca6\u0cbf\u0caa\u0cbf\u0cb0\u0cc8")) {
+        if (eventName.toLowerCase().contains("theipirai") || eventName.contains("\u0ca6\u0cbf\u0caa\u0cbf\u0cb0\u0cc8")) {
             return R.drawable.theipirai;
         }
 
         // 🐘 Sankashti Chaturthi
-        if (struct_event.toLowerCase().contains("Sankashti Chaturthi") || struct_event.contains("\u0cb8\u0c82\u0c95\u0cb7\u0ccd\u0c9f\u0cbf \u0c9a\u0ca4\u0cc1\u0cb0\u0ccd\u0ca5\u0cbf") ||
-                struct_event.contains("translator") || struct_event.toLowerCase().toLowerCase().contains("chaturthi") || struct_event.contains("ચોથ")) {
+        if (eventName.toLowerCase().contains("Sankashti Chaturthi") || eventName.contains("\u0cb8\u0c82\u0c95\u0cb7\u0ccd\u0c9f\u0cbf \u0c9a\u0ca4\u0cc1\u0cb0\u0ccd\u0ca5\u0cbf") ||
+                eventName.contains("translator") || eventName.toLowerCase().toLowerCase().contains("chaturthi") || eventName.contains("ચોથ")) {
             return R.drawable.ic_ganeshaorange;
         }
 
         // ✨ Ekadashi
-        if (struct_event.toLowerCase().contains("ekadashi") || struct_event.contains("એકાદશી")) {
+        if (eventName.toLowerCase().contains("ekadashi") || eventName.contains("એકાદશી")) {
             return R.drawable.ic_vishnu;
         }
 
         // 🔱 Shivratri
-        if (struct_event.toLowerCase().contains("shivaratri") || struct_event.contains("શિવરાત્રિ") || struct_event.contains("અગિયારશ")) {
+        if (eventName.toLowerCase().contains("shivaratri") || eventName.contains("શિવરાત્રિ") || eventName.contains("અગિયારશ")) {
             return R.drawable.ic_shiva;
         }
 
 
         // Subamuhurtham
-        if (struct_event.toLowerCase().contains("subamuhurtham") || struct_event.contains("\u0c85\u0cae\u0cb5\u0cbe\u0cb8\u0ccd\u0caf")) {
+        if (eventName.toLowerCase().contains("subamuhurtham") || eventName.contains("\u0c85\u0cae\u0cb5\u0cbe\u0cb8\u0ccd\u0caf")) {
             return R.drawable.subamuhurtham;
         }
 
         // 🔱 Pradosh
-        if (struct_event.toLowerCase().contains("pradosh") || struct_event.contains("પ્રદોષ")) {
+        if (eventName.toLowerCase().contains("pradosh") || eventName.contains("પ્રદોષ")) {
             return R.drawable.pradosh;
         }
 
 
         // 🎉 Sankranti / Tehras
-        if (struct_event.toLowerCase().contains("sankranti") || struct_event.contains("સંક્રાંતિ") || struct_event.contains("તેરસ")) {
+        if (eventName.toLowerCase().contains("sankranti") || eventName.contains("સંક્રાંતિ") || eventName.contains("તેરસ")) {
             return R.drawable.ic_kumbh_kalash;
         }
 

@@ -39,7 +39,7 @@ import app.year.ActiveYearProvider;
 
 /**
  * Shows one NewFastingFragment per month in a tabbed pager, with banner and interstitial ads. The
- * field language holds the selected year as a string, starting from CurrentYear.currentYear, and
+ * field selectedYear holds the selected year as a string, starting from CurrentYear.currentYear, and
  * getCurrentActiveYear hands it to the fragments.
  */
 public class MantraActivity extends BaseActivityCompact
@@ -53,20 +53,20 @@ public class MantraActivity extends BaseActivityCompact
     ViewPager pager;
     AdView adView;
     private SharedPreferences preferences;
-    private String language;
+    private String selectedYear;
     private AdModule adModule;
     private List<NativeAd> nativeAds;
     /**
      * Builds one page per entry of R.array.month and passes the 0-based index. The array must list
      * months in calendar order so the starting tab matches today.
      */
-    private void setupPager(String language) {
+    private void setupPager(String selectedYear) {
         ViewPager pager = findViewById(R.id.pager);
         pagerAdapter = new MantraPagerAdapter(getSupportFragmentManager());
         String[] stringArray = getResources().getStringArray(R.array.month);
         for (int i = 0; i < stringArray.length; i++) {
 
-            pagerAdapter.addFragment(NewFastingFragment.Companion.newInstance(i, language), stringArray[i]);
+            pagerAdapter.addFragment(NewFastingFragment.Companion.newInstance(i, selectedYear), stringArray[i]);
 
         }
         pager.setAdapter(pagerAdapter);
@@ -129,10 +129,10 @@ public class MantraActivity extends BaseActivityCompact
      * Stores the new value and pushes it to every page. The cast requires every fragment in the
      * adapter to be a NewFastingFragment, which setupPager ensures.
      */
-    private void propagateLanguage(String language) {
-        this.language = language;
+    private void propagateYear(String selectedYear) {
+        this.selectedYear = selectedYear;
         for (Fragment fragment : pagerAdapter.getFragments()) {
-            ((NewFastingFragment) fragment).onYearSelected(language);
+            ((NewFastingFragment) fragment).onYearSelected(selectedYear);
         }
     }
 
@@ -186,13 +186,13 @@ public class MantraActivity extends BaseActivityCompact
         adModule = new AdModule(this);
 
         Utility.setupToolbar(this, getString(R.string.fasting_days));
-        language = String.valueOf(CurrentYear.currentYear);
+        selectedYear = String.valueOf(CurrentYear.currentYear);
         calendar = Calendar.getInstance();
         date = calendar.getTime();
 
         pager = findViewById(R.id.pager);
 
-        setupPager(this.language);
+        setupPager(this.selectedYear);
 
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
@@ -241,8 +241,8 @@ public class MantraActivity extends BaseActivityCompact
     @Override
     public void onYearSelected(String year) {
         // The comparison ignores case, and an unchanged value does not reload the pages.
-        if (!year.equalsIgnoreCase(this.language)) {
-            this.propagateLanguage(year);
+        if (!year.equalsIgnoreCase(this.selectedYear)) {
+            this.propagateYear(year);
         }
     }
 
@@ -255,7 +255,7 @@ public class MantraActivity extends BaseActivityCompact
 
     @Override
     public String getCurrentActiveYear() {
-        return this.language;
+        return this.selectedYear;
     }
 
     class MantraPagerAdapter extends FragmentPagerAdapter {

@@ -27,25 +27,25 @@ import app.evtetor.CurrentYear;
 import app.evtetor.SessionHolder;
 
 /**
- * Shows one MonthNotesFragment per month in a tabbed pager. The field language holds the selected
+ * Shows one MonthNotesFragment per month in a tabbed pager. The field selectedYear holds the selected
  * year as a string, starting from CurrentYear.currentYear.
  */
 public class MonthNotesActivity extends BaseActivityCompact implements Utility.YearSelectionListener {
-    private String language;
+    private String selectedYear;
     Date date;
     Calendar calendar;
     MonthNotesPagerAdapter pagerAdapter;
     ViewPager pager;
     private AdModule adHelper;
 
-    private void setupPager(String language) {
+    private void setupPager(String selectedYear) {
         ViewPager pager = findViewById(R.id.pager);
         pagerAdapter = new MonthNotesPagerAdapter(getSupportFragmentManager());
         String[] stringArray = getResources().getStringArray(R.array.month);
         for (int i = 0; i < stringArray.length; i++) {
             // Fragments get a 1-based month while pager positions are 0-based. Position 0 gets
             // month 1, and position 11 gets month 12 with a twelve-entry array.
-            pagerAdapter.addFragment(MonthNotesFragment.Companion.newInstance(i + 1, language), stringArray[i]);
+            pagerAdapter.addFragment(MonthNotesFragment.Companion.newInstance(i + 1, selectedYear), stringArray[i]);
         }
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(Calendar.getInstance().get(Calendar.MONTH));
@@ -74,7 +74,7 @@ public class MonthNotesActivity extends BaseActivityCompact implements Utility.Y
      * The cast requires every page fragment to be a YearFragment.
      */
     private void refreshCurrentFragment() {
-        ((YearFragment) pagerAdapter.getCurrentFragment()).onYearSelected(this.language);
+        ((YearFragment) pagerAdapter.getCurrentFragment()).onYearSelected(this.selectedYear);
     }
 
     @Override
@@ -89,13 +89,13 @@ public class MonthNotesActivity extends BaseActivityCompact implements Utility.Y
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_month_notes);
         Utility.setupToolbar(this, getString(R.string.monthly_reminder_notes));
-        this.language = String.valueOf(CurrentYear.currentYear);
+        this.selectedYear = String.valueOf(CurrentYear.currentYear);
         this.calendar = Calendar.getInstance();
         this.date = this.calendar.getTime();
         // The pager field must be assigned before any page callback runs, because
         // getCurrentFragment reads this field and not the local in setupPager.
         this.pager = findViewById(R.id.pager);
-        setupPager(this.language);
+        setupPager(this.selectedYear);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(this.pager);
         this.adHelper = new AdModule(this);
         Spinner spinnerYear = findViewById(R.id.year_Spinner);
@@ -119,8 +119,8 @@ public class MonthNotesActivity extends BaseActivityCompact implements Utility.Y
     public void onYearSelected(String year) {
         // Unlike the other screens, the year is always stored and only the current page is told.
         // Other pages pick it up when they are selected.
-        this.language = year;
-        ((YearFragment) this.pagerAdapter.getCurrentFragment()).onYearSelected(this.language);
+        this.selectedYear = year;
+        ((YearFragment) this.pagerAdapter.getCurrentFragment()).onYearSelected(this.selectedYear);
     }
 
     @Override

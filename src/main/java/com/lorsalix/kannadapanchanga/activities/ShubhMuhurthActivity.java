@@ -158,10 +158,10 @@ public class ShubhMuhurthActivity extends BaseActivityCompact
         setContentView(R.layout.activity_festival_tab2);
         this.calendar = Calendar.getInstance();
         this.date = this.calendar.getTime();
-        Intent extras = getIntent();
+        Intent intent = getIntent();
         // Without a "YEAR" extra, year stays the current one.
-        if (extras.hasExtra("YEAR")) {
-            this.year = extras.getExtras().getString("YEAR");
+        if (intent.hasExtra("YEAR")) {
+            this.year = intent.getExtras().getString("YEAR");
         }
         this.nativeAds = new ArrayList();
         this.adView = findViewById(R.id.adView);
