@@ -76,7 +76,7 @@ class CalendarAdapter(
             is CalendarModel -> {
                 val cal = Calendar.getInstance().apply { time = item.mDate }
                 dateText.text = getDayText(cal.get(Calendar.DAY_OF_MONTH)).toString()
-                dateText.setTextColor(Color.parseColor(if (cal.get(Calendar.DAY_OF_WEEK) == 1) "#ff0000" else "#2C368D"))
+                dateText.setTextColor(Color.parseColor(if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) "#ff0000" else "#2C368D"))
                 tithiText.text = item.tithi ?: ""
                 val fasting = item.newFestival?.firstOrNull()
                 if (fasting != null) {

@@ -26,7 +26,6 @@ import app.adapters.FestivalAdapter
 import app.adapters.TemplateAdHelper
 import androidx.core.view.ViewCompat
 import java.util.Calendar
-import java.util.Objects
 
 /**
  * Shows one day's data for the date held in calendar. Every date change goes through setDate or
@@ -70,7 +69,7 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
     private fun observeData() {
         viewModel!!.setCalendar(calendar)
         // Throws if activeDate() holds no value right after setCalendar.
-        val activeDate = viewModel!!.getActiveDate().value!! as ActiveDateModel
+        val activeDate = viewModel!!.getActiveDate().value!!
         val dayLiveData = viewModel!!.getDayModel(
             activeDate.mDateInInt,
             activeDate.mMonthInInt.toString().trimStart('0').trimStart('0'),
@@ -87,7 +86,7 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
             }
         }
         dayLiveData.observe(viewLifecycleOwner) { dayModel ->
-            binding!!.setDayModel(dayLiveData.value as? DayViewModel)
+            binding!!.setDayModel(dayLiveData.value)
             dayData = dayModel
             showAmritKalam()
             showKalamTimes()
@@ -126,7 +125,7 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
             // cleared above, is left empty.
             if (filtered.size > 0) {
                 binding!!.layoutNotes.visibility = View.VISIBLE
-                notesAdapter?.updateList(filtered as List<Objects>)
+                notesAdapter?.updateList(filtered)
             } else {
                 binding!!.layoutNotes.visibility = View.GONE
             }
@@ -384,9 +383,9 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
 
             // Step one day back; undo the step when that year has no data
             calendar!!.add(Calendar.DAY_OF_MONTH, -1)
-            val get = calendar!!.get(Calendar.YEAR)
+            val year = calendar!!.get(Calendar.YEAR)
             for (sv in Samvatsara.values()) {
-                if (sv.value == get.toString()) {
+                if (sv.value == year.toString()) {
                     clickCount++
                     mAdmodule.showAd(activity)
                     pushDate()
@@ -400,9 +399,9 @@ class DailyFragment2 : Fragment(), View.OnClickListener {
             // Steps one day forward; the step is undone below when the new year has no Samvatsara
             // value.
             calendar!!.add(Calendar.DAY_OF_MONTH, 1)
-            val get = calendar!!.get(Calendar.YEAR)
+            val year = calendar!!.get(Calendar.YEAR)
             for (sv in Samvatsara.values()) {
-                if (sv.value == get.toString()) {
+                if (sv.value == year.toString()) {
                     clickCount++
                     mAdmodule.showAd(activity)
                     pushDate()

@@ -53,7 +53,6 @@ import com.lorsalix.kannadapanchanga.models.NewFastingModel
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
-import java.util.Objects
 
 class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
     ReminderDialogFragment.DialogListener {
@@ -96,7 +95,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
                 val filteredNotes = calendarViewModel!!.filterNotes(notes)
                 if (filteredNotes.size > 0) {
                     binding!!.reminderCardBinding.reminderCard.setVisibility(View.VISIBLE)
-                    notesAdapter?.updateList(filteredNotes as List<Objects>)
+                    notesAdapter?.updateList(filteredNotes)
                 }
             })
     }
@@ -572,7 +571,7 @@ class HomeFragment : Fragment(), Utility.UtilityCallback, HoroscopeTypeListener,
         when (horoscopePeriod) {
             PeriodType.DAILY -> {
                 val horoscopeIntent = Intent(context,HoroscopeActivity::class.java)
-                horoscopeIntent.putExtra(HoroscopeActivity.horoscopeKey,Utility.getHoroscopeData(requireContext()))
+                horoscopeIntent.putExtra(HoroscopeActivity.horoscopeKey,Utility.getHoroscopeLanguage(requireContext()))
                 startActivity(horoscopeIntent)
             }
             PeriodType.YEAR -> {

@@ -27,7 +27,6 @@ import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -95,11 +94,11 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
     private var scrollListener: RecyclerView.OnScrollListener? = null
     private var animatorSet: AnimatorSet? = null
     private fun setAnimatorSet(v: AnimatorSet?) { animatorSet = v }
-    private var festivalList: MutableList<Any> = arrayListOf()
+    private var muhurthList: MutableList<Any> = arrayListOf()
 
     @SuppressLint("ResourceType")
     private fun setupWeekHeader(){
-        val hText = FontCache.loadTypeface(activity, R.font.museosans_500)
+        val typeface = FontCache.loadTypeface(activity, R.font.museosans_500)
         val textColor = ContextCompat.getColor(requireContext(), R.color.colorWhite)
         val params = binding!!.layoutWeek.layoutParams as LinearLayout.LayoutParams
         binding!!.layoutWeek.layoutParams = params
@@ -120,8 +119,8 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
             tvTitle.text = title
             viewParams.gravity = Gravity.CENTER
             tvTitle.gravity = Gravity.CENTER
-            tvTitle.setTypeface(hText, Typeface.BOLD)
-            Utility.u(view, weekColors[index])
+            tvTitle.setTypeface(typeface, Typeface.BOLD)
+            Utility.setRoundedBackground(view, weekColors[index])
             tvTitle.setTextColor(textColor)
             weekViews.add(view)
             view.setOnClickListener {
@@ -142,7 +141,6 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val t1 = System.currentTimeMillis()
         mViewModel = ViewModelFactory(activity?.application as Application).create(
             NotesViewModel::class.java)
         // Observe before loading so the first week data is not missed.
@@ -151,7 +149,7 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
         }
         mViewModel!!.loadWeekData()
         setupAdaptersAndObservers()
-        observeWeekData()
+        observeCalendarData()
         ViewCompat.setNestedScrollingEnabled(binding!!.calendarGrid, false)
         // Set the active date before observing it so the title reflects the current calendar.
         mViewModel!!.setCalendar(calendar!!)
@@ -192,14 +190,13 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
         // The month grid has five columns.
         val layoutManager = GridLayoutManager(context, 5)
         binding!!.calendarGrid.layoutManager = layoutManager
-        val l = LinearLayoutManager(context)
-        binding!!.enalargeFasting.listView.layoutManager = l
+        binding!!.enalargeFasting.listView.layoutManager = LinearLayoutManager(context)
         val params = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         )
         binding!!.calendarGrid.layoutParams = params
         binding!!.calendarGrid.setHasFixedSize(true)
-        Utility.v(context, binding!!.enlargeView.close)
+        Utility.setRoundWhiteBackground(context, binding!!.enlargeView.close)
         binding!!.todayButton.setOnClickListener {
             onTodayClicked()
         }
@@ -221,14 +218,14 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
         mAdapterFast = DayAdapter(
             mViewModel!!.getFastingList().value as ArrayList<Any>, requireContext(),NoteType.MONTH)
         mViewModel!!.getFastingList().observe(viewLifecycleOwner) {
-            updateFastAdapter(it as ArrayList<Any>)
+            updateFastAdapter(it)
         }
         mAdapterFest = FestivalAdapter(
-            mViewModel!!.getFestivalList().value as List<BaseFestival>?, context,NoteType.MONTH)
+            mViewModel!!.getFestivalList().value, context,NoteType.MONTH)
         mViewModel!!.getFestivalList().observe(viewLifecycleOwner) {
             updateFestAdapter(it as ArrayList<Any>)
         }
-        mAdapterShubh = MuhurthAdapter(festivalList, NoteType.SHUBHMUHURATH_CALENDAR)
+        mAdapterShubh = MuhurthAdapter(muhurthList, NoteType.SHUBHMUHURATH_CALENDAR)
         mViewModel!!.getMuhurthaData().observe(viewLifecycleOwner) {
             updateShubhMuhurath()
         }
@@ -444,8 +441,8 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
                 cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH), cal.get(Calendar.YEAR)
             )
         }
-        // Sunday (DAY_OF_WEEK 1) shows the date number in red.
-        if (dayOfWeek == 1) {
+        // Sunday shows the date number in red.
+        if (dayOfWeek == Calendar.SUNDAY) {
             binding!!.enlargeView.dateNumber.setTextColor(Color.parseColor("#ff0000"))
         } else {
             binding!!.enlargeView.dateNumber.setTextColor(Color.parseColor("#2C368D"))
@@ -456,15 +453,14 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
             binding!!.enlargeView.todayIndicator.visibility = View.GONE;
         }
         binding!!.enlargeView.dateNumber.text = dayNumber.toString()
-        val showdivIcon = view!!.findViewById<ImageView>(R.id.thithi_icon)
-        if (showdivIcon.visibility == View.VISIBLE) {
+        val cellIcon = view!!.findViewById<ImageView>(R.id.thithi_icon)
+        if (cellIcon.visibility == View.VISIBLE) {
             binding!!.enlargeView.thithiIcon.visibility = View.VISIBLE
-            binding!!.enlargeView.thithiIcon.setImageDrawable(showdivIcon.drawable)
+            binding!!.enlargeView.thithiIcon.setImageDrawable(cellIcon.drawable)
         } else {
             binding!!.enlargeView.thithiIcon.visibility = View.GONE
         }
-        val showDiv = view.findViewById<View>(R.id.date_layout) as RelativeLayout
-        val bg = showDiv.background
+        val bg = view.findViewById<View>(R.id.date_layout).background
         // Copy the cell's background colour only when it is a plain ColorDrawable; any other
         // drawable gives 0, which is fully transparent.
         val color = if (bg is ColorDrawable) {
@@ -645,7 +641,7 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
         gridHeight = measuredHeight
     }
 
-    private fun setScrollToPosition(height: Int) {
+    private fun updateGridItemHeight(height: Int) {
         calendarAdapter!!.updateItemHeight(height)
     }
 
@@ -669,7 +665,6 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             )
         binding!!.loadingBar.visibility = View.VISIBLE
-        val t1 = System.currentTimeMillis()
         mViewModel!!.setCalendar(calendar!!)
         binding!!.monthTitle.text = buildMonthTitle()
         val activeDate = mViewModel!!.getActiveDate().value as ActiveDateModel
@@ -706,7 +701,7 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
         binding!!.monthTitle.text = buildMonthTitle()
     }
 
-    private fun observeWeekData() {
+    private fun observeCalendarData() {
         FragmentUtils.observe(
             this, mViewModel!!.getCalendarData(), ::handleCalendarData)
     }
@@ -753,7 +748,7 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
                         )
                     }
                 })
-            setScrollToPosition(gridHeight)
+            updateGridItemHeight(gridHeight)
         }
     }
 
@@ -768,7 +763,7 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
             binding!!.enlargeWeek.gulikaText.text = weekModel!!.getmGulikakalTiming()
             binding!!.enlargeWeek.yamagandaText.text = weekModel.getmYamagandakalaTiming()
             binding!!.enlargeWeek.rahukalText.text = weekModel.getmRahukalTiming()
-            Utility.u(binding!!.enlargeWeek.enlargeView, weekModel.mBackgroundColor)
+            Utility.setRoundedBackground(binding!!.enlargeWeek.enlargeView, weekModel.mBackgroundColor)
         }
     }
 
@@ -885,7 +880,6 @@ class MonthFragment : Fragment(), View.OnClickListener, CalendarAdapter.OnItemCl
             // the view stays on the last month that passed the check.
             calendar!!.add(Calendar.MONTH, 1)
         } else if (v.id == binding!!.nextMonth.id) {
-            val t1 = System.currentTimeMillis()
             calendar!!.add(Calendar.MONTH, +1)
             val year = calendar!![Calendar.YEAR]
             for (s in Samvatsara.values()) {

@@ -198,22 +198,21 @@ class MonthNotesFragment : YearFragment(), NotesAdapter.NoteActionListener, Remi
 
                     icon!!.setTint(resources.getColor(R.color.color_black))
 
-                    // A value of 1 is ItemTouchHelper.ACTION_STATE_SWIPE. The icon is drawn only
-                    // while swiping, not while idle.
-                    if (actionState == 1) {
-                        val background = viewHolder.itemView
+                    // The icon is drawn only while swiping, not while idle.
+                    if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+                        val itemView = viewHolder.itemView
 
                         // This centres the icon vertically and reuses the same gap as its left
                         // inset. For example, a 120 px row with a 48 px icon gives a margin of 36.
-                        val iconMargin = (background.height - icon.intrinsicHeight) / 2
-                        val iconTop = background.top + iconMargin
+                        val iconMargin = (itemView.height - icon.intrinsicHeight) / 2
+                        val iconTop = itemView.top + iconMargin
                         val iconBottom = iconTop + icon.intrinsicHeight
 
                         // Only right swipes are enabled, so dX is positive whenever a row is being
                         // swiped.
                         if (dX > 0) { // RIGHT
                             icon.setBounds(
-                                background.left + iconMargin, iconTop, background.left
+                                itemView.left + iconMargin, iconTop, itemView.left
                                         + iconMargin + icon.intrinsicWidth, iconBottom
                             )
                             icon.draw(canvas)

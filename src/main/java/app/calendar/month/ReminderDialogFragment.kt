@@ -63,8 +63,7 @@ class ReminderDialogFragment : DialogFragment(), TimePickerDialog.OnTimeSetListe
         // Without arguments the dialog is not full screen; a missing "fullScreen" key also reads
         // as false.
         val fullScreen= if (arguments != null) arguments?.getBoolean("fullScreen") ?:       throw IllegalArgumentException("Required value was null.") else false
-        // style 0 = normal dialog style
-        if (fullScreen) setStyle(0, android.R.style.ThemeOverlay_Material)
+        if (fullScreen) setStyle(DialogFragment.STYLE_NORMAL, android.R.style.ThemeOverlay_Material)
     }
 
     // Hides the keyboard, then dismisses the dialog after a short delay.

@@ -109,9 +109,7 @@ class ShubhMuhurthFragment : YearFragment(), View.OnClickListener, SwipeRefreshL
         // evaluated eagerly, so yearProvider must be non-null even when the argument is present.
         mYear = requireArguments().getString("YEAR", yearProvider!!.currentActiveYear)
         binding!!.recyclerView.setHasFixedSize(true)
-        val llm = LinearLayoutManager(context)
-        val llm1 = LinearLayoutManager(context)
-        binding!!.recyclerView.layoutManager = llm1
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         binding!!.swipeRefresh.setOnRefreshListener(this)
         return binding!!.root
     }
@@ -155,7 +153,7 @@ class ShubhMuhurthFragment : YearFragment(), View.OnClickListener, SwipeRefreshL
 
 
     private fun loadMuhurth() {
-        val muhurthLiveData = viewModel?.getMuhurth(mYear, mMonthName)
+        viewModel?.getMuhurth(mYear, mMonthName)
     }
 
     override fun onRefresh() {
