@@ -86,10 +86,9 @@ class HoroscopeFragment : Fragment(),
         Log.e(tag, "onCreateView: ",)
 
         // Items away from the centre shrink to 90% of full size.
-        val p = ScaleTransformer.Builder()
+        binding!!.recyclerView.setItemTransformer(ScaleTransformer.Builder()
             .setMinScale(0.90f)
-            .build()
-        binding!!.recyclerView.setItemTransformer(p)
+            .build())
 
         return binding!!.root
     }

@@ -32,7 +32,7 @@ class RashiAdapter(
     }
 
     // Image resource shown for each sign, indexed by position
-    private val colors = arrayOf(
+    private val signImages = arrayOf(
         R.drawable.aries,
         R.drawable.taurus,
         R.drawable.gemini,
@@ -48,15 +48,15 @@ class RashiAdapter(
     )
 
     /**
-     * One position indexes mList, rashiColor, rashiArray and colors, so each needs at least
-     * getItemCount() entries; colors holds twelve.
+     * One position indexes mList, rashiColor, rashiArray and signImages, so each needs at least
+     * getItemCount() entries; signImages holds twelve.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as RashiViewHolder).bind(
             mList[position],
             rashiColor[position],
             rashiArray[position],
-            colors[position],
+            signImages[position],
             title,
         )
     }

@@ -23,15 +23,15 @@ class ListLiveData<T>: LiveData<ListHolder<T>>() {
     /**
      * The argument is looked up as a download id in progressInfo, not as a row index.
      */
-    fun onDownloaded(position: Int) {
-        value?.markDownloaded(position)
+    fun onDownloaded(id: Int) {
+        value?.markDownloaded(id)
         //update live data.
         value = value
     }
 
-    fun updateProgress(progress: Float, index: Int) {
+    fun updateProgress(progress: Float, id: Int) {
         Log.e(TAG, " progress" + progress)
-        value?.updateProgress(progress, index)
+        value?.updateProgress(progress, id)
         //update live data.
         value = value
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemMantraBinding
 import com.bumptech.glide.Glide
 import com.lorsalix.gujaratipanchanga.R
-import com.lorsalix.kannadapanchanga.customView.CircularProgressView
 import data.MantraFileHelper
 import com.lanmevo.mantra.data.entity.MantraMusicModel
 import java.io.File
@@ -40,9 +39,8 @@ class MantraMusicAdapter(private val mMantraList: ListLiveData<MantraMusicModel>
             }
             DownloadStatus.I_DOWNLOAD_IN_PROGRESS -> {
                 binding.statusIcon.visibility = View.GONE
-                val progressView: CircularProgressView = binding.progressView
                 // The fractional percent is truncated for display, e.g. 42.9 shows as 42.
-                progressView.setProgress(progressModel.progress.toInt())
+                binding.progressView.setProgress(progressModel.progress.toInt())
                 binding.progressView.visibility = View.VISIBLE
             }
             // Downloaded and paused rows both show play, matching onClick, which plays either.

@@ -22,10 +22,10 @@ class MantraViewModel(
      */
     private var playingIndex: Int = -1
 
-    override fun onDownloadProgress(downloaded: Long?, total: Long?, position: Int) {
+    override fun onDownloadProgress(downloaded: Long?, total: Long?, id: Int) {
         // Both counts must be non-null or this throws; e.g. 512 of 2048 bytes gives 25.0 percent.
         val progress = downloaded!! * 100f / total!!
-        mantras.updateProgress(progress, position)
+        mantras.updateProgress(progress, id)
     }
 
     fun loadMantras(nameOftheGod: String) {
@@ -66,11 +66,11 @@ class MantraViewModel(
         mantras.updateStatus(playingIndex, status)
     }
 
-    override fun onDownloadCompleted(position: Int) {
-        mantras.onDownloaded(position)
+    override fun onDownloadCompleted(id: Int) {
+        mantras.onDownloaded(id)
     }
 
-    override fun onDownloadStarted(position: Int) {
+    override fun onDownloadStarted(id: Int) {
 
     }
 
