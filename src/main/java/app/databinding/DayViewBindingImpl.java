@@ -114,12 +114,12 @@ public class DayViewBindingImpl extends DayViewBinding {
         }
 
         DayViewModel vModel = viewModel;
-        String vMoonsignJava = null;
-        String vNakshatraJava = null;
-        String vThithiJava = null;
-        String vSunsignJava = null;
-        String vPakshaJava = null;
-        String vYogaJava = null;
+        String vMoonsignFirst = null;
+        String vNakshatraFirst = null;
+        String vThithiFirst = null;
+        String vSunsignFirst = null;
+        String vPakshaFirst = null;
+        String vYogaFirst = null;
 
         // 0x5 is 0x1 | 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -143,33 +143,33 @@ public class DayViewBindingImpl extends DayViewBinding {
             // getFromList returns null for an index out of range. An empty list therefore clears
             // the text, just like a null list or a null model.
             if (vMoonsign != null) {
-                vMoonsignJava = ViewDataBinding.getFromList(vMoonsign, 0);
+                vMoonsignFirst = ViewDataBinding.getFromList(vMoonsign, 0);
             }
             if (vNakshatra != null) {
-                vNakshatraJava = ViewDataBinding.getFromList(vNakshatra, 0);
+                vNakshatraFirst = ViewDataBinding.getFromList(vNakshatra, 0);
             }
             if (vThithi != null) {
-                vThithiJava = ViewDataBinding.getFromList(vThithi, 0);
+                vThithiFirst = ViewDataBinding.getFromList(vThithi, 0);
             }
             if (vSunsign != null) {
-                vSunsignJava = ViewDataBinding.getFromList(vSunsign, 0);
+                vSunsignFirst = ViewDataBinding.getFromList(vSunsign, 0);
             }
             if (vPaksha != null) {
-                vPakshaJava = ViewDataBinding.getFromList(vPaksha, 0);
+                vPakshaFirst = ViewDataBinding.getFromList(vPaksha, 0);
             }
             if (vYoga != null) {
-                vYogaJava = ViewDataBinding.getFromList(vYoga, 0);
+                vYogaFirst = ViewDataBinding.getFromList(vYoga, 0);
             }
         }
         // All six texts are written together whenever either bit is set. With no model, each
         // becomes null.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(moonSignText, vMoonsignJava);
-            TextViewBindingAdapter.setText(nakshatraText, vNakshatraJava);
-            TextViewBindingAdapter.setText(pakshaText, vPakshaJava);
-            TextViewBindingAdapter.setText(sunSignText, vSunsignJava);
-            TextViewBindingAdapter.setText(thithiText, vThithiJava);
-            TextViewBindingAdapter.setText(yogaText, vYogaJava);
+            TextViewBindingAdapter.setText(moonSignText, vMoonsignFirst);
+            TextViewBindingAdapter.setText(nakshatraText, vNakshatraFirst);
+            TextViewBindingAdapter.setText(pakshaText, vPakshaFirst);
+            TextViewBindingAdapter.setText(sunSignText, vSunsignFirst);
+            TextViewBindingAdapter.setText(thithiText, vThithiFirst);
+            TextViewBindingAdapter.setText(yogaText, vYogaFirst);
         }
     }
 

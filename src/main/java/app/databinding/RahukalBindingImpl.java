@@ -102,23 +102,23 @@ public class RahukalBindingImpl extends RahukalBinding {
             this.dirtyFlags = 0L;
         }
 
-        ActiveDateModel vmDataModel = this.dataModel;
-        String mVDataModelWeekName = null;
-        String vDataModelDateMo = null;
+        ActiveDateModel dataModel = this.dataModel;
+        String weekName = null;
+        String dateMonthYear = null;
 
         // 0x6 is 0x2 | 0x4. Both texts come from the same model reference, and with a null model
         // both are set to null.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            if (vmDataModel != null) {
-                mVDataModelWeekName = vmDataModel.getWeekName();
-                vDataModelDateMo = vmDataModel.getDateMonthYear();
+            if (dataModel != null) {
+                weekName = dataModel.getWeekName();
+                dateMonthYear = dataModel.getDateMonthYear();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(dateText, vDataModelDateMo);
+            TextViewBindingAdapter.setText(dateText, dateMonthYear);
 
-            TextViewBindingAdapter.setText(weekNameText, mVDataModelWeekName);
+            TextViewBindingAdapter.setText(weekNameText, weekName);
         }
         // The include rebinds on every pass, whatever this binding's own bits are.
         ViewDataBinding.executeBindingsOn(templateBinding);
