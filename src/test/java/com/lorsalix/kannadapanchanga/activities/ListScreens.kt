@@ -2,7 +2,6 @@ package com.lorsalix.kannadapanchanga.activities
 
 import android.os.Looper
 import android.view.View
-import android.widget.AdapterView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -35,7 +34,7 @@ object ListScreens {
     /** Picks the year at index in the screen's year spinner. */
     fun pickYear(activity: FragmentActivity, index: Int) {
         val spinner = activity.findViewById<Spinner>(R.id.year_Spinner)
-        spinner.onItemSelectedListener!!.onItemSelected(spinner as AdapterView<*>, null, index, 0)
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, index, 0)
         idle()
     }
 }
