@@ -43,7 +43,6 @@ import com.lorsalix.gujaratipanchanga.R
 import com.lorsalix.kannadapanchanga.Utills.Samvatsara
 import com.lorsalix.kannadapanchanga.Utills.Utility
 import com.lorsalix.kannadapanchanga.models.ActiveDateModel
-import com.lorsalix.kannadapanchanga.models.BaseFestival
 import com.lorsalix.kannadapanchanga.models.CalendarModel
 import com.lorsalix.kannadapanchanga.models.Governmentestival
 import com.lorsalix.kannadapanchanga.models.HinduFestival
